@@ -1,0 +1,39 @@
+package oracle.eftlink.opiretail.message;
+
+import manito.eft.interfaces.EPSRequest;
+import manito.eft.interfaces.EPSResult;
+
+import oracle.eftlink.opiretail.messageprocessor.OPIRetailMessageProcessor;
+
+public class TransactionInquiryTransactionRequest extends TransactionRequest
+{
+	private static final long				serialVersionUID	= 1L;
+
+	public TransactionInquiryTransactionRequest() throws ValidationException
+	{
+		super();
+		setTransType("20");
+	}
+
+	@Override
+	public void addEntityData() throws ValidationException
+	{
+		super.addEntityData();
+
+		addData("TransAmount",				getTransAmount());
+		addData("TransCurrency",			getTransCurrency());
+		addData("OriginalType",				getOriginalType());
+		addData("OriginalTime",				getOriginalTime());
+	}
+	
+	@Override
+	public void setRequestDetails(OPIRetailMessageProcessor<EPSRequest,EPSResult> processor, EPSRequest request) throws ValidationException
+	{
+		super.setRequestDetails(processor, request);
+		
+		setRequestTransAmount(request,        processor, true);
+		setRequestTransCurrency(request,      processor, true);
+		setRequestOriginalType(request,       processor, true);
+		setRequestOriginalTime(request, true);		
+	}		
+}

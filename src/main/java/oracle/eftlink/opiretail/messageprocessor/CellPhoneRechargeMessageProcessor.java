@@ -1,0 +1,43 @@
+package oracle.eftlink.opiretail.messageprocessor;
+
+import manito.eft.interfaces.EPSCore;
+import manito.eft.interfaces.EPSRequest;
+import manito.eft.interfaces.EPSResult;
+
+import oracle.eftlink.opiretail.handler.OPIRetailActionHandler;
+import oracle.eftlink.opiretail.message.CellPhoneRechargeTransactionRequest;
+import oracle.eftlink.opiretail.message.CellPhoneRechargeTransactionResponse;
+import oracle.eftlink.opiretail.message.OPIRetailRequest;
+import oracle.eftlink.opiretail.message.OPIRetailResponse;
+import oracle.eftlink.opiretail.message.ValidationException;
+
+public class CellPhoneRechargeMessageProcessor extends BaseMessageProcessor<EPSRequest, EPSResult>
+{
+  public CellPhoneRechargeMessageProcessor(EPSCore core, OPIRetailActionHandler<EPSRequest,
+    EPSResult> handler, EPSRequest request, EPSResult response)
+  {
+    super(core, handler, request, response);
+  }
+
+  public Class<? extends OPIRetailRequest> getOPIRetailRequestClass()
+  {
+    return CellPhoneRechargeTransactionRequest.class;
+  }
+
+  public Class<? extends OPIRetailResponse> getOPIRetailResponseClass()
+  {
+    return CellPhoneRechargeTransactionResponse.class;
+  }
+
+  public OPIRetailMessageProcessor<EPSRequest, EPSResult> handle()
+    throws ValidationException
+  {
+    // Set the request details. Request must now have all the details required for this transaction
+    this.opiRetailRequest.setRequestDetails(this, request);
+
+    // Send the request to the POS and get the response
+    setResponse(request, getMessageHandler().sendRequestGetResponse(this));
+
+    return this;
+  }
+}

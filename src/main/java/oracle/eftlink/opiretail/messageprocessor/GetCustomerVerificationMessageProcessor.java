@@ -1,0 +1,36 @@
+package oracle.eftlink.opiretail.messageprocessor;
+
+import manito.eft.interfaces.DeviceRequest;
+import manito.eft.interfaces.DeviceResponse;
+import manito.eft.interfaces.EPSCore;
+
+import oracle.eftlink.opiretail.handler.OPIRetailActionHandler;
+import oracle.eftlink.opiretail.message.GetCustomerVerificationTransactionRequest;
+import oracle.eftlink.opiretail.message.GetCustomerVerificationTransactionResponse;
+import oracle.eftlink.opiretail.message.OPIRetailRequest;
+import oracle.eftlink.opiretail.message.OPIRetailResponse;
+import oracle.eftlink.opiretail.message.ValidationException;
+
+public class GetCustomerVerificationMessageProcessor extends BaseMessageProcessor<DeviceRequest, DeviceResponse> {
+
+    public GetCustomerVerificationMessageProcessor(EPSCore core, OPIRetailActionHandler<DeviceRequest, DeviceResponse> handler, DeviceRequest request, DeviceResponse response) {
+        super(core, handler, request, response);
+    }
+
+    @Override
+    public Class<? extends OPIRetailRequest> getOPIRetailRequestClass() {
+        return GetCustomerVerificationTransactionRequest.class;
+    }
+
+    @Override
+    public Class<? extends OPIRetailResponse> getOPIRetailResponseClass() {
+        return GetCustomerVerificationTransactionResponse.class;
+    }
+
+    @Override
+    public OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> handle() throws ValidationException {
+        opiRetailRequest.setRequestDetails(this, request);
+        setResponse(request, getMessageHandler().sendRequestGetResponse(this));
+        return this;
+    }
+}

@@ -1,0 +1,41 @@
+package oracle.eftlink.opiretail.messageprocessor;
+
+import manito.eft.interfaces.EPSCore;
+import manito.eft.interfaces.EPSRequest;
+import manito.eft.interfaces.EPSResult;
+
+import oracle.eftlink.opiretail.handler.OPIRetailActionHandler;
+import oracle.eftlink.opiretail.message.GiftSVCCloseCardTransactionRequest;
+import oracle.eftlink.opiretail.message.GiftSVCCloseCardTransactionResponse;
+import oracle.eftlink.opiretail.message.OPIRetailRequest;
+import oracle.eftlink.opiretail.message.OPIRetailResponse;
+import oracle.eftlink.opiretail.message.ValidationException;
+
+public class GiftSVCCloseCardMessageProcessor extends BaseMessageProcessor<EPSRequest, EPSResult> {
+
+    public GiftSVCCloseCardMessageProcessor(EPSCore core, OPIRetailActionHandler<EPSRequest, EPSResult> handler, EPSRequest request, EPSResult response) {
+        super(core, handler, request, response);
+    }
+
+    @Override
+    public Class<? extends OPIRetailRequest> getOPIRetailRequestClass() {
+        return GiftSVCCloseCardTransactionRequest.class;
+    }
+
+    @Override
+    public Class<? extends OPIRetailResponse> getOPIRetailResponseClass() {
+        return GiftSVCCloseCardTransactionResponse.class;
+    }
+
+    @Override
+    public OPIRetailMessageProcessor<EPSRequest, EPSResult> handle() throws ValidationException {
+        if (!core.giftCardProcessingEnabled) {
+            throw new ValidationException(getClass().getSimpleName(), "handle()", 5, "Unsupported operation; gift card processing is disabled");
+        }
+
+        opiRetailRequest.setRequestDetails(this, request);
+        setResponse(request, getMessageHandler().sendRequestGetResponse(this));
+
+        return this;
+    }
+}

@@ -1,0 +1,41 @@
+package oracle.eftlink.opiretail.messageprocessor;
+
+import manito.eft.interfaces.EPSCore;
+import manito.eft.interfaces.EPSRequest;
+import manito.eft.interfaces.EPSResult;
+
+import oracle.eftlink.opiretail.handler.OPIRetailActionHandler;
+import oracle.eftlink.opiretail.message.GiftSVCRedeemTransactionRequest;
+import oracle.eftlink.opiretail.message.GiftSVCRedeemTransactionResponse;
+import oracle.eftlink.opiretail.message.OPIRetailRequest;
+import oracle.eftlink.opiretail.message.OPIRetailResponse;
+import oracle.eftlink.opiretail.message.ValidationException;
+
+public class GiftSVCRedeemMessageProcessor extends BaseMessageProcessor<EPSRequest, EPSResult> {
+
+    public GiftSVCRedeemMessageProcessor(EPSCore core, OPIRetailActionHandler<EPSRequest, EPSResult> handler, EPSRequest request, EPSResult response) {
+        super(core, handler, request, response);
+    }
+
+    @Override
+    public Class<? extends OPIRetailRequest> getOPIRetailRequestClass() {
+        return GiftSVCRedeemTransactionRequest.class;
+    }
+
+    @Override
+    public Class<? extends OPIRetailResponse> getOPIRetailResponseClass() {
+        return GiftSVCRedeemTransactionResponse.class;
+    }
+
+    @Override
+    public OPIRetailMessageProcessor<EPSRequest, EPSResult> handle() throws ValidationException {
+        if (!core.giftCardProcessingEnabled) {
+            throw new ValidationException(getClass().getSimpleName(), "handle()", 5, "Unsupported operation; gift card processing is disabled");
+        }
+
+        opiRetailRequest.setRequestDetails(this, request);
+        setResponse(request, getMessageHandler().sendRequestGetResponse(this));
+
+        return this;
+    }
+}
