@@ -425,6 +425,10 @@ public abstract class BaseCore implements EPSCore_1_6 {
                 configProperties.getProperty("GetCustomerVerificationAcceptLabel", "Yes"));
         messageValues.put("GetCustomerVerificationDeclineLabel",
                 configProperties.getProperty("GetCustomerVerificationDeclineLabel", "No"));
+        messageValues.put("GetRadioButtonSelectionSubmitLabel",
+                configProperties.getProperty("GetRadioButtonSelectionSubmitLabel"));
+        messageValues.put("GetRadioButtonSelectionSkipLabel",
+                configProperties.getProperty("GetRadioButtonSelectionSkipLabel"));
         messageValues.put("CoreId", configProperties.getInteger("CoreId", 0));
         messageValues.put("PayByLinkExpiresAtHours",
                 configProperties.getInteger("PayByLinkExpiresAtHours", DEFAULT_PAYBAYLINK_EXPIRES_AT_HOURS));

@@ -79,7 +79,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
     public void init() {
         try {
             // Language core id used for translations
-            coreID = core.configProperties.getInteger("languageCoreId", 0);
+            coreID = core.configProperties.getInteger("CoreId", 0);
 
             // Check type of request, and create appropriate response.
             if (request instanceof DeviceRequest)

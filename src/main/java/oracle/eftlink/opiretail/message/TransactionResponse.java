@@ -1,7 +1,34 @@
 package oracle.eftlink.opiretail.message;
+import java.awt.Point;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+import manito.eft.common.EFTLink;
+import manito.eft.common.Utils;
 import manito.eft.common.log.EPSLogger;
+import manito.eft.common.properties.Text;
+import manito.eft.interfaces.AttributedText;
+import manito.eft.interfaces.DeviceRequest;
+import manito.eft.interfaces.DeviceResponse;
+import manito.eft.interfaces.EPSCard;
+import manito.eft.interfaces.EPSHost;
+import manito.eft.interfaces.EPSRequest;
+import manito.eft.interfaces.EPSResult;
+import manito.eft.interfaces.EPSTender;
+import manito.eft.interfaces.EPSWallet;
+import manito.eft.interfaces.PinpadInput;
+import manito.eft.opi.messages.OPIParser;
+import oracle.eftlink.opiretail.messageprocessor.OPIRetailMessageProcessor;
+import oracle.eftlink.opiretail.types.IssuerIdType;
+import oracle.eftlink.opiretail.util.GeneralUtils;
+import oracle.eftlink.opiretail.util.MessageUtils;
+import org.xml.sax.SAXException;
 
 /**
  * Base class of the OPI Retail transaction responses. It holds the tag names, entry mode,
@@ -962,4 +989,3781 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	/** The external terminal id */
 	protected String extTerminalId = "";
 
+    /*
+     * ISO4217 Currency codes
+     */
+    static {
+        Map<String, String> currencyCodes = new HashMap<String, String>();
+
+        currencyCodes.put("008","ALL");
+        currencyCodes.put("012","DZD");
+        currencyCodes.put("032","ARS");
+        currencyCodes.put("036","AUD");
+        currencyCodes.put("044","BSD");
+        currencyCodes.put("048","BHD");
+        currencyCodes.put("050","BDT");
+        currencyCodes.put("051","AMD");
+        currencyCodes.put("052","BBD");
+        currencyCodes.put("060","BMD");
+        currencyCodes.put("064","BTN");
+        currencyCodes.put("068","BOB");
+        currencyCodes.put("072","BWP");
+        currencyCodes.put("084","BZD");
+        currencyCodes.put("090","SBD");
+        currencyCodes.put("096","BND");
+        currencyCodes.put("104","MMK");
+        currencyCodes.put("108","BIF");
+        currencyCodes.put("116","KHR");
+        currencyCodes.put("124","CAD");
+        currencyCodes.put("132","CVE");
+        currencyCodes.put("136","KYD");
+        currencyCodes.put("144","LKR");
+        currencyCodes.put("152","CLP");
+        currencyCodes.put("156","CNY");
+        currencyCodes.put("170","COP");
+        currencyCodes.put("174","KMF");
+        currencyCodes.put("188","CRC");
+        currencyCodes.put("191","HRK");
+        currencyCodes.put("192","CUP");
+        currencyCodes.put("203","CZK");
+        currencyCodes.put("208","DKK");
+        currencyCodes.put("214","DOP");
+        currencyCodes.put("222","SVC");
+        currencyCodes.put("230","ETB");
+        currencyCodes.put("232","ERN");
+        currencyCodes.put("238","FKP");
+        currencyCodes.put("242","FJD");
+        currencyCodes.put("262","DJF");
+        currencyCodes.put("270","GMD");
+        currencyCodes.put("292","GIP");
+        currencyCodes.put("320","GTQ");
+        currencyCodes.put("324","GNF");
+        currencyCodes.put("328","GYD");
+        currencyCodes.put("332","HTG");
+        currencyCodes.put("340","HNL");
+        currencyCodes.put("344","HKD");
+        currencyCodes.put("348","HUF");
+        currencyCodes.put("352","ISK");
+        currencyCodes.put("356","INR");
+        currencyCodes.put("360","IDR");
+        currencyCodes.put("364","IRR");
+        currencyCodes.put("368","IQD");
+        currencyCodes.put("376","ILS");
+        currencyCodes.put("388","JMD");
+        currencyCodes.put("392","JPY");
+        currencyCodes.put("398","KZT");
+        currencyCodes.put("400","JOD");
+        currencyCodes.put("404","KES");
+        currencyCodes.put("408","KPW");
+        currencyCodes.put("410","KRW");
+        currencyCodes.put("414","KWD");
+        currencyCodes.put("417","KGS");
+        currencyCodes.put("418","LAK");
+        currencyCodes.put("422","LBP");
+        currencyCodes.put("426","LSL");
+        currencyCodes.put("430","LRD");
+        currencyCodes.put("434","LYD");
+        currencyCodes.put("446","MOP");
+        currencyCodes.put("454","MWK");
+        currencyCodes.put("458","MYR");
+        currencyCodes.put("462","MVR");
+        currencyCodes.put("480","MUR");
+        currencyCodes.put("484","MXN");
+        currencyCodes.put("498","MDL");
+        currencyCodes.put("496","MNT");
+        currencyCodes.put("504","MAD");
+        currencyCodes.put("512","OMR");
+        currencyCodes.put("516","NAD");
+        currencyCodes.put("524","NPR");
+        currencyCodes.put("532","ANG");
+        currencyCodes.put("533","AWG");
+        currencyCodes.put("548","VUV");
+        currencyCodes.put("554","NZD");
+        currencyCodes.put("558","NIO");
+        currencyCodes.put("566","NGN");
+        currencyCodes.put("578","NOK");
+        currencyCodes.put("586","PKR");
+        currencyCodes.put("590","PAB");
+        currencyCodes.put("598","PGK");
+        currencyCodes.put("600","PYG");
+        currencyCodes.put("604","PEN");
+        currencyCodes.put("608","PHP");
+        currencyCodes.put("634","QAR");
+        currencyCodes.put("643","RUB");
+        currencyCodes.put("646","RWF");
+        currencyCodes.put("654","SHP");
+        currencyCodes.put("682","SAR");
+        currencyCodes.put("690","SCR");
+        currencyCodes.put("694","SLL");
+        currencyCodes.put("702","SGD");
+        currencyCodes.put("704","VND");
+        currencyCodes.put("706","SOS");
+        currencyCodes.put("710","ZAR");
+        currencyCodes.put("728","SSP");
+        currencyCodes.put("748","SZL");
+        currencyCodes.put("752","SEK");
+        currencyCodes.put("756","CHF");
+        currencyCodes.put("760","SYP");
+        currencyCodes.put("764","THB");
+        currencyCodes.put("776","TOP");
+        currencyCodes.put("780","TTD");
+        currencyCodes.put("784","AED");
+        currencyCodes.put("788","TND");
+        currencyCodes.put("800","UGX");
+        currencyCodes.put("807","MKD");
+        currencyCodes.put("818","EGP");
+        currencyCodes.put("826","GBP");
+        currencyCodes.put("834","TZS");
+        currencyCodes.put("840","USD");
+        currencyCodes.put("858","UYU");
+        currencyCodes.put("860","UZS");
+        currencyCodes.put("882","WST");
+        currencyCodes.put("886","YER");
+        currencyCodes.put("901","TWD");
+        currencyCodes.put("927","UYW");
+        currencyCodes.put("928","VES");
+        currencyCodes.put("929","MRU");
+        currencyCodes.put("930","STN");
+        currencyCodes.put("931","CUC");
+        currencyCodes.put("932","ZWL");
+        currencyCodes.put("933","BYN");
+        currencyCodes.put("934","TMT");
+        currencyCodes.put("936","GHS");
+        currencyCodes.put("938","SDG");
+        currencyCodes.put("940","UYI");
+        currencyCodes.put("941","RSD");
+        currencyCodes.put("943","MZN");
+        currencyCodes.put("944","AZN");
+        currencyCodes.put("946","RON");
+        currencyCodes.put("947","CHE");
+        currencyCodes.put("948","CHW");
+        currencyCodes.put("949","TRY");
+        currencyCodes.put("950","XAF");
+        currencyCodes.put("951","XCD");
+        currencyCodes.put("952","XOF");
+        currencyCodes.put("953","XPF");
+        currencyCodes.put("967","ZMW");
+        currencyCodes.put("968","SRD");
+        currencyCodes.put("969","MGA");
+        currencyCodes.put("970","COU");
+        currencyCodes.put("971","AFN");
+        currencyCodes.put("972","TJS");
+        currencyCodes.put("973","AOA");
+        currencyCodes.put("975","BGN");
+        currencyCodes.put("976","CDF");
+        currencyCodes.put("977","BAM");
+        currencyCodes.put("978","EUR");
+        currencyCodes.put("979","MXV");
+        currencyCodes.put("980","UAH");
+        currencyCodes.put("981","GEL");
+        currencyCodes.put("984","BOV");
+        currencyCodes.put("985","PLN");
+        currencyCodes.put("986","BRL");
+        currencyCodes.put("990","CLF");
+        currencyCodes.put("997","USN");
+
+        CURRENCY_CODES = Collections.unmodifiableMap(currencyCodes);
+    }
+
+    protected TransactionResponse()
+    {
+        expectedTransType = null;
+    }
+
+    protected TransactionResponse(final String expectedTransType)
+    {
+        this(expectedTransType, TRANSACTION_RESPONSE_TAG);
+    }
+
+    public TransactionResponse(final String expectedTransType, final String tagName)
+    {
+        super(tagName);
+        this.expectedTransType = expectedTransType;
+    }
+
+    @Override
+    public void addEntityData() throws ValidationException
+    {
+        super.addEntityData();
+
+        if (getSequenceNo().length() > 0)
+            addData("SequenceNo", getSequenceNo());
+
+        if (getTransType().length() > 0)
+            addData("TransType", getTransType());
+
+        if (getRespCode().length() > 0)
+            addData("RespCode", getRespCode());
+
+        if (getRespText().length() > 0)
+            addData("RespText", getRespText());
+
+        if (getTransAmount().length() > 0)
+            addData("TransAmount", getTransAmount());
+
+        if (getOtherAmount().length() > 0)
+            addData("OtherAmount", getOtherAmount());
+
+        if (getRrn().length() > 0)
+            addData("RRN", getRrn());
+
+        if (getAlternateTransRef().length() > 0)
+            addData("AlternateTransRef", getAlternateTransRef());
+
+        if (getMiscellaneousData().length() > 0)
+            addData("MiscellaneousData", getMiscellaneousData());
+
+        if (getOfflineFlag().length() > 0)
+            addData("OfflineFlag", getOfflineFlag());
+
+        if (getTransToken().length() > 0)
+            addData("TransToken", getTransToken());
+
+        if (getAuthCode().length() > 0)
+            addData("AuthCode", getAuthCode());
+
+        if (getIssuerId().length() > 0)
+            addData("IssuerId", getIssuerId());
+
+        if (getPan().length() > 0)
+            addData("PAN", getPan());
+
+        if (getExpiryDate().length() > 0)
+            addData("ExpiryDate", getExpiryDate());
+
+        if (getEntryMode().length() > 0)
+            addData("EntryMode", getEntryMode());
+
+        if (getBalance().length() > 0)
+            addData("Balance", getBalance());
+
+        if (getDCCIndicator().length() > 0)
+            addData("DCCIndicator", getDCCIndicator());
+
+        if (getBillingCurrency().length() > 0)
+            addData("BillingCurrency", getBillingCurrency());
+
+        if (getBillingAmount().length() > 0)
+            addData("BillingAmount", getBillingAmount());
+
+        if (getDCCExchangeRate().length() > 0)
+            addData("DCCExchangeRate", getDCCExchangeRate());
+
+        if (getMerchantId().length() > 0)
+            addData("MerchantId", getMerchantId());
+
+        if (getTerminalId().length() > 0)
+            addData("TerminalId", getTerminalId());
+
+        if (getPrintData().length() > 0)
+            addData("PrintData", getPrintData());
+
+        if (getElectronicSignature().length() > 0)
+            addData("ElectronicSignature", getElectronicSignature());
+
+        if (getMimeType().length() > 0)
+            addData("MimeType", getMimeType());
+
+        if (getTrack1Data().length() > 0)
+            addData("Track1Data", getTrack1Data());
+
+        if (getTrack2Data().length() > 0)
+            addData("Track2Data", getTrack2Data());
+
+        if (getTrack3Data().length() > 0)
+            addData("Track3Data", getTrack3Data());
+
+        if (getStartDate().length() > 0)
+            addData("StartDate", getStartDate());
+
+        if (getCustomerSelection().length() > 0)
+            addData("CustomerSelection", getCustomerSelection());
+
+        if (getDataName().length() > 0)
+            addData("DataName", getDataName());
+
+        if (getValue().length() > 0)
+            addData("Value", getValue());
+
+        if (getSelectionName().length() > 0)
+            addData("SelectionName", getSelectionName());
+
+        if (getCashBackAmount().length() > 0)
+            addData("CashBackAmount", getCashBackAmount());
+
+        if (getWalletRequestId().length() > 0)
+            addData("WalletRequestId", getWalletRequestId());
+
+        if (getWalletProviderOrderId().length() > 0)
+            addData("WalletProviderOrderId", getWalletProviderOrderId());
+
+        if (getBinRange().length() > 0)
+            addData("BinRange", getBinRange());
+
+        if (getCountryCode().length() > 0)
+            addData("CountryCode", getCountryCode());
+
+        if (getNoOfInstallments().length() > 0)
+            addData("NoOfInstallments", getNoOfInstallments());
+
+        if (getCardholderName().length() > 0)
+            addData("CardholderName", getCardholderName());
+
+        if (getCardholderEmail().length() > 0)
+            addData("CardholderEmail", getCardholderEmail());
+
+        if (getWalletAccountAlias().length() > 0)
+            addData("WalletAccountAlias", getWalletAccountAlias());
+
+        if (getLoyaltyId().length() > 0)
+            addData("LoyaltyId", getLoyaltyId());
+
+        if (getLoyaltyBrand().length() > 0)
+            addData("LoyaltyBrand", getLoyaltyBrand());
+
+        if (getDebitPreferredFlag().length() > 0)
+            addData("DebitPreferredFlag", getDebitPreferredFlag());
+
+        if (getInstallmentsPlan().length() > 0)
+            addData("InstallmentsPlan", getInstallmentsPlan());
+
+        if (getDonationsAmount().length() > 0)
+            addData("DonationsAmount", getDonationsAmount());
+
+        if (getCashPaymentFlag().length() > 0)
+            addData("CashPaymentFlag", getCashPaymentFlag());
+
+        if (getServiceProviderCode().length() > 0)
+            addData("ServiceProviderCode", getServiceProviderCode());
+
+        if (getServiceProviderName().length() > 0)
+            addData("ServiceProviderName", getServiceProviderName());
+
+        if (getRechargeAmount().length() > 0)
+            addData("RechargeAmount", getRechargeAmount());
+
+        if (getRechargeTransRef().length() > 0)
+            addData("RechargeTransRef", getRechargeTransRef());
+
+        if (getRechargeAuthCode().length() > 0)
+            addData("RechargeAuthCode", getRechargeAuthCode());
+
+        if (getPhoneNumberRecharged().length() > 0)
+            addData("PhoneNumberRecharged", getPhoneNumberRecharged());
+
+        if (getInvoiceNumber().length() > 0)
+            addData("InvoiceNumber", getInvoiceNumber());
+
+        if (getInstitutionName().length() > 0)
+            addData("InstitutionName", getInstitutionName());
+
+        if (getBeneficiaryName().length() > 0)
+            addData("BeneficiaryName", getBeneficiaryName());
+
+        if (getOriginalAmount().length() > 0)
+            addData("OriginalAmount", getOriginalAmount());
+
+        if (getIncreaseAmount().length() > 0)
+            addData("IncreaseAmount", getIncreaseAmount());
+
+        if (getDiscountAmount().length() > 0)
+            addData("DiscountAmount", getDiscountAmount());
+
+        if (getDueDate().length() > 0)
+            addData("DueDate", getDueDate());
+
+        if (getExtraPaymentData().length() > 0)
+            addData("ExtraPaymentData", getExtraPaymentData());
+    }
+
+    @Override
+    public void endElement(String uri, String localName, String qName) throws SAXException
+    {
+        super.endElement(uri, localName, qName);
+
+        if (qName != null)
+        {
+            try
+            {
+                switch (qName)
+                {
+                    case "SequenceNo":
+                        setSequenceNo(tagData);
+                        break;
+
+                    case "TransType":
+                        setTransType(tagData);
+                        break;
+
+                    case "RespCode":
+                        setRespCode(tagData);
+                        break;
+
+                    case "RespText":
+                        setRespText(tagData);
+                        break;
+
+                    case "RRN":
+                        setRrn(tagData);
+                        break;
+
+                    case "AlternateTransRef":
+                        setAlternateTransRef(tagData);
+                        break;
+
+                    case "MiscellaneousData":
+                        setMiscellaneousData(tagData);
+                        break;
+
+                    case "ExtTerminalId":
+                        setExtTerminalId(tagData);
+                        break;
+                }
+            }
+            catch (ValidationException ve)
+            {
+                if (!ignoreDeserializationFailures)
+                    throw new SAXException(ve);
+            }
+        }
+    }
+
+    @Override
+    protected InputStream getXSDFile()
+    {
+        return getClass().getResourceAsStream("/resources/XSD/POS/" + TransactionResponse.class.getSimpleName() + ".xsd");
+    }
+
+    @Override
+    public boolean setResultDetails(OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, DeviceRequest request, DeviceResponse result, Map<String, Object> values) throws ValidationException
+    {
+        boolean okToContinue = true;
+        if (okToContinue)
+            okToContinue = setResultTransType(true);
+
+        if (okToContinue)
+            okToContinue = setResultRespCode(result, true);
+
+        return okToContinue;
+    }
+
+    @Override
+    public boolean setResultDetails(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, EPSResult result, Map<String, Object> values) throws ValidationException
+    {
+        boolean okToContinue = setResultTransType(true);
+        if (okToContinue)
+            okToContinue = setResultRespCode(result, true);
+
+        if (okToContinue)
+            okToContinue = setResultRrn(result, values, true);
+
+        if (okToContinue)
+            okToContinue = setResultAlternateTransRef(result, values, false);
+
+        if (okToContinue)
+            okToContinue = setResultMiscellaneousData(result, false);
+
+        if (okToContinue)
+            okToContinue = setResultRespText(request, result, values, true);
+
+        return okToContinue;
+    }
+
+    protected boolean setResultTransType(boolean mandatory) throws ValidationException
+    {
+        final String NOT_NULL_MESSAGE = "Value cannot be null";
+        if ((getTransType() != null) && (getTransType().length() != 0))
+        {
+            return true;
+        }
+        return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transType", "setResultTransType", "boolean mandatory", 12, NOT_NULL_MESSAGE);
+    }
+
+    protected boolean setResultRespCode(Object result, boolean mandatory) throws ValidationException
+    {
+        final String NOT_NULL_MESSAGE = "Value cannot be null";
+        if ((getRespCode() != null) && (getRespCode().length() != 0))
+        {
+            if (MessageUtils.isApprovedTransaction(getRespCode()))
+            {
+                // Indicate that authorisation / refund was successful
+                if (result instanceof DeviceResponse)
+                    ((DeviceResponse) result).setSuccessful(true);
+                else
+                    ((EPSResult) result).setSuccessful(true);
+            }
+        }
+        else
+        {
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respCode", "setResultRespCode", "Object result, boolean mandatory", 12, NOT_NULL_MESSAGE);
+        }
+        return true;
+    }
+
+    protected boolean setResultRespText(EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException
+    {
+        final String NOT_NULL_MESSAGE = "Value cannot be null";
+        if ((getRespCode() != null) && (getRespCode().length() != 0))
+        {
+            if ((getRespText() != null) && (getRespText().length() != 0))
+            {
+                try
+                {
+                    String respText = getRespText();
+                    switch (getRespCode())
+                    {
+                        case "16" :
+                        case "11" :
+                        case "10" :
+                        case "00" :
+                            LOG.info(getClass().getSimpleName() + ".setResultRespText: Authorisation approved, Response Text: " + getRespText());
+                            break;
+
+                        case "P4":
+                        case "P3":
+                            result.setErrorCode(6);
+                            result.setOperatorMessage(respText);
+                            break;
+
+                        case "05":  // Declined (may be flagged as 'busy')
+                            if (respText.equals(values.get("BusyErrorText")))
+                                result.setErrorCode(4);
+                            result.setOperatorMessage(respText);
+                            break;
+
+                        case "12":
+                            result.setErrorCode(8);
+                            result.setOperatorMessage(respText);
+                            break;
+
+                        case "02":
+                        case "01":
+                            if ((request.getAction() == 2) || (request.getAction() == 3) ||
+                                (request.getAction() == 102) || (request.getAction() == 103))
+                            {
+                                LOG.error("PED or Acquirer offline");
+                                result.setErrorCode(7);
+                                result.setOperatorMessage(respText);
+                            }
+                            else
+                            {
+                                mandatory = true;
+                                throw new ValidationException(this.getClass().getSimpleName(), "setResultRespText(OPIRetailActionHandler handler, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory)", 10, "Acquirer or Issuer offline, manual authorization required", this);
+                            }
+                            break;
+
+                        default:
+                            LOG.warn("Authorisation declined - code " + getRespCode() + "/" + respText);
+                            result.setErrorCode(2);
+                            result.setOperatorMessage(respText);
+                            break;
+                    }
+                }
+                catch (Exception e)
+                {
+                    postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "respText", "setResultRespText");
+                }
+            }
+            else
+            {
+                return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respText", "setResultRespText", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, NOT_NULL_MESSAGE);
+            }
+        }
+        else
+        {
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respCode", "setResultRespText", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, NOT_NULL_MESSAGE);
+        }
+        return true;
+    }
+
+    protected boolean setResultTransAmount(EPSResult result, boolean mandatory) throws ValidationException
+    {
+        final String NOT_NULL_MESSAGE = "Value cannot be null";
+        if (!mandatory)
+            mandatory = MessageUtils.isPartiallyApprovedTransaction(getRespCode());
+
+        if ((getTransAmount() != null) && (getTransAmount().length() != 0))
+        {
+            try
+            {
+                result.setTender(new BigDecimal(getTransAmount()).movePointLeft(EFTLink.getMonetaryDP()));
+            }
+            catch (Exception e)
+            {
+                postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "transAmount", "setResultTransAmount");
+            }
+        }
+        else
+        {
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transAmount", "setResultTransAmount", "EPSResult result, boolean mandatory", 12, NOT_NULL_MESSAGE);
+        }
+        return true;
+    }
+
+    protected boolean setResultOtherAmount(EPSRequest request, EPSResult result, boolean mandatory) throws ValidationException
+    {
+        final String NOT_NULL_MESSAGE = "Value cannot be null";
+        if ((getOtherAmount() != null) && (getOtherAmount().length() != 0))
+        {
+            try
+            {
+                // Other amount is treated as a gratuity added at the terminal
+                if (request.getAction() == 1)
+                {
+                    BigDecimal gratuity = new BigDecimal(getOtherAmount()).movePointLeft(EFTLink.getMonetaryDP());
+                    result.setGratuity(gratuity);
+                    if (result.getTender() == null)
+                        result.setTender(request.getValue().add(gratuity));
+                    else
+                        result.setTender(result.getTender().add(gratuity));
+                    LOG.info("Gratuity added at terminal - " + getOtherAmount());
+                }
+            }
+            catch (Exception e)
+            {
+                postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "otherAmount", "setResultOtherAmount");
+            }
+        }
+        else
+        {
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "otherAmount", "setResultOtherAmount", "EPSRequest request, EPSResult result, boolean mandatory", 12, NOT_NULL_MESSAGE);
+        }
+        return true;
+    }
+
+	protected boolean setResultRrn(EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		if (getRrn() == null || getRrn().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "rrn", "setResultRrn", "EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			if ( result.getCard() == null )
+				result.setCard( new EPSCard() );
+			result.getCard().setTransactionReference(getRrn());
+			result.setAcquirerTransactionReference(getRrn());
+			if((Boolean)values.get("UseLegacyTokenLogicEnabled"))
+			{
+				result.getCard().setToken(getRrn());
+			}
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "rrn", "setResultRrn");
+		}
+		return true;
+	}
+
+	protected boolean setResultAlternateTransRef(EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		if (getAlternateTransRef() == null || getAlternateTransRef().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "alternateTransRef", "setResultAlternateTransRef", "EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			if ( result.getCard() == null )
+				result.setCard( new EPSCard() );
+			result.getCard().setTransactionReference(getAlternateTransRef());
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "alternateTransRef", "setResultAlternateTransRef");
+		}
+		return true;
+	}
+
+	protected boolean setResultMiscellaneousData(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getMiscellaneousData() == null || getMiscellaneousData().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "miscellaneousData", "setResultMiscellaneousData", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			result.setMiscellaneousData(getMiscellaneousData());
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "miscellaneousData", "setResultMiscellaneousData");
+		}
+		return true;
+	}
+
+	protected boolean setResultProviderID(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getProviderID() == null || getProviderID().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "providerID", "setResultProviderID", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			result.setGiftCardProviderId(getProviderID());
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "providerID", "setResultProviderID");
+		}
+		return true;
+	}
+
+	protected boolean setResultOfflineFlag(boolean mandatory) throws ValidationException {
+		return true;
+	}
+
+	protected boolean setResultTransToken(EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		if (getTransToken() == null || getTransToken().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transToken", "setResultTransToken", "EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			if ( result.getCard() == null )
+				result.setCard( new EPSCard() );
+			if((Boolean)values.get("UseLegacyTokenLogicEnabled"))
+			{
+				result.getCard().setToken(getRrn());
+			}
+			else
+			{
+				result.getCard().setVaultCardToken(getTransToken());
+				result.getCard().setToken(getTransToken());
+			}
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "transToken", "setResultTransToken");
+		}
+		return true;
+	}
+
+	protected boolean setResultAuthCode(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getAuthCode() == null || getAuthCode().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "authCode", "setResultAuthCode", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			result.setAuthorisationCode(getAuthCode());
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "authCode", "setResultAuthCode");
+		}
+		return true;
+	}
+
+	protected boolean setResultIssuerId(EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		if (getIssuerId() == null || getIssuerId().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "issuerId", "setResultIssuerId", "EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			String cardName = IssuerIdType.getIssuerName( getIssuerId() );
+			if (cardName == null)
+			{
+				mandatory = true;
+				throw new ValidationException(	getClass().getSimpleName(),
+												"setResultIssuerId(EPSResult result, Map<String, Object> values, boolean mandatory)",
+												GeneralUtils.getTextReplaceParams("Unsupported issuer id, found {0}", getIssuerId()));
+			}
+			String eWalletIssuerIds = values.get("EWalletIssuerIds").toString();
+			if ( eWalletIssuerIds != null && eWalletIssuerIds.contains(getIssuerId()) )
+			{
+				if (result.getWallet() == null)
+					result.setWallet(new EPSWallet());
+				result.getWallet().setName(cardName.replace(" ","_"));
+				result.getWallet().setWalletType(cardName.replace(" ","_"));
+			}
+			if ( result.getCard() == null )
+				result.setCard( new EPSCard() );
+			result.getCard().setName(cardName);
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "issuerId", "setResultIssuerId");
+		}
+		return true;
+	}
+
+	protected boolean setResultPAN(EPSResult result, boolean mandatory) throws ValidationException {
+		if ( getPan() == null || getPan().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "pan", "setResultPAN", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			if (result.getCard() == null)
+				result.setCard(new EPSCard());
+			result.getCard().setPan(getPan());
+			if ( getPan().length() > 4 )
+			{
+				if (Character.isDigit(getPan().charAt(0)) == true)
+				{
+					int binRangeLength = getPan().indexOf("X");
+					if (binRangeLength != -1)
+					{
+						result.getCard().setCardBin(getPan().substring(0, binRangeLength));
+					}
+				}
+				result.getCard().setCardLast4(getPan().substring(getPan().length() - 4));
+			}
+			else
+			{
+				result.getCard().setCardLast4(getPan());
+			}
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "pan", "setResultPAN");
+		}
+		return true;
+	}
+
+	protected boolean setResultExpiryDate(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getExpiryDate() == null || getExpiryDate().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "expiryDate", "setResultExpiryDate", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			if ( result.getCard() == null )
+				result.setCard( new EPSCard() );
+			if ( !getExpiryDate().equals("XXXX"))
+			{
+				result.getCard().setExpiryYYMM(getExpiryDate());
+			}
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "expiryDate", "setResultExpiryDate");
+		}
+		return true;
+	}
+
+	protected boolean setResultEntryMode(EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		if (Utils.isNullOrEmpty(getEntryMode()))
+		{
+			String eWalletIssuerIds = values.get("EWalletIssuerIds").toString();
+			if ( eWalletIssuerIds != null &&
+					!Utils.isNullOrEmpty( getIssuerId() ) &&
+					eWalletIssuerIds.contains(getIssuerId()) &&
+					(request.getWallet() != null) &&
+					(request.getWallet().getWalletAccountEntryMode() != null) &&
+					(request.getWallet().getWalletAccountEntryMode() != EPSWallet.EntryMode.UNKNOWN) &&
+					(result.getWallet() == null) )
+			{
+				result.setWallet(new EPSWallet());
+				result.getWallet().setWalletAccountEntryMode(request.getWallet().getWalletAccountEntryMode());
+			}
+			else
+			{
+				return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "entryMode", "setResultEntryMode", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			}
+		}
+		else
+		{
+			try
+			{
+				String eWalletIssuerIds = values.get("EWalletIssuerIds").toString();
+				if ( eWalletIssuerIds != null &&
+						!Utils.isNullOrEmpty( getIssuerId() ) &&
+						eWalletIssuerIds.contains(getIssuerId()) )
+				{
+					if (result.getWallet() == null)
+						result.setWallet(new EPSWallet());
+					if ((request.getOriginalTransaction() != null) && (!Utils.isNullOrEmpty(request.getOriginalTransaction().getAcquirerTransactionReference())))
+					{
+						// eWallet needs to use entry mode STORED, because the operator is referencing a previous transaction
+						result.getWallet().setWalletAccountEntryMode(EPSWallet.EntryMode.STORED);
+					}
+					else
+					{
+						// otherwise the wallet account was scanned
+						result.getWallet().setWalletAccountEntryMode(EPSWallet.EntryMode.SCAN);
+					}
+				}
+				else
+				{
+					int responseEntryMode = MessageUtils.convertToEFTLinkEntryMode( getEntryMode() );
+					if ( result.getCard() == null )
+						result.setCard( new EPSCard() );
+					result.getCard().setEntryMode( responseEntryMode );
+				}
+			}
+			catch (Exception e)
+			{
+				postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "entryMode", "setResultEntryMode");
+			}
+		}
+		return true;
+	}
+
+	protected boolean setResultBalance(EPSResult result, boolean mandatory) throws ValidationException {
+		if( getBalance() == null || getBalance().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "balance", "setResultBalance", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+		try
+		{
+			result.setBalance( new BigDecimal(getBalance()).movePointLeft(EFTLink.getMonetaryDP()) );
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "balance", "setResultBalance");
+		}
+		return true;
+	}
+
+	protected boolean setResultDCCIndicator(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getDCCIndicator() == null || getDCCIndicator().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "dccIndicator", "setResultDCCIndicator", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+		return true;
+	}
+
+	protected boolean setResultBillingCurrency(EPSResult result, boolean mandatory) throws ValidationException {
+		if (!mandatory && getDCCIndicator() != null && getDCCIndicator().length() != 0) {
+			BigDecimal d = new BigDecimal(getDCCIndicator());
+			mandatory = (d.intValue() == 1);
+		}
+		if (getBillingCurrency() == null || getBillingCurrency().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "billingCurrency", "setResultBillingCurrency", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+		return true;
+	}
+
+	protected boolean setResultBillingAmount(EPSResult result, boolean mandatory) throws ValidationException {
+		if (!mandatory && getDCCIndicator() != null && getDCCIndicator().length() != 0) {
+			BigDecimal d = new BigDecimal(getDCCIndicator());
+			mandatory = (d.intValue() == 1);
+		}
+		if (getBillingAmount() == null || getBillingAmount().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "billingAmount", "setResultBillingAmount", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+		return true;
+	}
+
+	protected boolean setResultDCCExchangeRate(EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		if (!mandatory && getDCCIndicator() != null && getDCCIndicator().length() != 0) {
+			BigDecimal d = new BigDecimal(getDCCIndicator());
+			mandatory = (d.intValue() == 1);
+		}
+		if (getDCCExchangeRate() == null || getDCCExchangeRate().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "dccExchangeRate", "setResultDCCExchangeRate", "EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+		}
+		else
+		{
+			try
+			{
+				// let's handle DCC things here...
+				String eWalletIssuerIds = values.get("EWalletIssuerIds").toString();
+				if ( eWalletIssuerIds != null && eWalletIssuerIds.contains(getIssuerId()) )
+				{
+					if ( !((Boolean) values.get("EWalletProcessingEnabled")).booleanValue() )
+					{
+						mandatory = true;
+						throw new ValidationException(getClass().getSimpleName(), "setResultDCCExchangeRate(EPSResult result, Map<String, Object> values, boolean mandatory)", 15, "Unsupported operation; eWallet processing is disabled");
+					}
+					if (result.getWallet() == null)
+						result.setWallet(new EPSWallet());
+
+					result.getWallet().setForeignCurrencyCode(getBillingCurrency());
+					result.getWallet().setForeignCurrencyRate(new BigDecimal(getDCCExchangeRate().substring(1)).movePointLeft(Integer.parseInt(getDCCExchangeRate().substring(0, 1))));
+					result.getWallet().setForeignCurrencyAmount(new BigDecimal(getBillingAmount()).movePointLeft(EFTLink.getMonetaryDP()));
+				}
+				else
+				{
+					result.setDCCTender( new EPSTender( "DCC", new BigDecimal(getBillingAmount()).movePointLeft(EFTLink.getMonetaryDP()), getBillingCurrency(), new BigDecimal(getDCCExchangeRate().substring(1)).movePointLeft(Integer.parseInt(getDCCExchangeRate().substring(0, 1))) ) );
+				}
+			}
+			catch (Exception e)
+			{
+				postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "dccExchangeRate", "setResultDCCExchangeRate");
+			}
+		}
+		return true;
+	}
+
+	protected boolean setResultMerchantId(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getMerchantId() == null || getMerchantId().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "merchantId", "setResultMerchantId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			result.setMerchantID(getMerchantId());
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "merchantId", "setResultMerchantId");
+		}
+		return true;
+	}
+
+	protected boolean setResultTerminalId(EPSResult result, boolean mandatory) throws ValidationException {
+		if (Utils.isNullOrEmpty(getExtTerminalId()))
+		{
+			preProcessValidationFailure(mandatory, getClass().getSimpleName(), "ExtTerminalId", "setResultTerminalId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+		if (Utils.isNullOrEmpty(getTerminalId()))
+		{
+			preProcessValidationFailure(mandatory, getClass().getSimpleName(), "TerminalId", "setResultTerminalId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+		else if (!Utils.isNullOrEmpty(getExtTerminalId()))
+		{
+			LOG.info("ExtTerminalId has precedence over TerminalId.");
+		}
+		try
+		{
+			if (!Utils.isNullOrEmpty(getExtTerminalId()))
+			{
+				result.setTerminalID(getExtTerminalId());
+			}
+			else if (!Utils.isNullOrEmpty(getTerminalId()))
+			{
+				result.setTerminalID(getTerminalId());
+			}
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "TerminalId", "setResultTerminalId");
+		}
+		return true;
+	}
+
+	protected boolean setResultPrintData(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		if (getPrintData() == null || getPrintData().length() == 0)
+		{
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "printData", "setResultPrintData", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try
+		{
+			int coreID = ((Integer) processor.getMessageValues().get("CoreId")).intValue();
+			EPSHost host = null;
+			if ( ( host = (EPSHost)values.get("Host") ) == null )
+			{
+				mandatory = true;
+				throw new ValidationException(	getClass().getSimpleName(),
+												"setResultPrintData(OPIRetailActionHandler handler, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory)",
+												4,
+												"A server error occurred");
+			}
+
+			boolean signatureRequired = ( printData.indexOf((String)values.get("DetectReceiptSignatureString")) != -1 && !request.isCustomerNotPresent() );
+
+			String[] printLines = printData.split("@");
+			String[] merchantLines = null;
+			String[] customerLines = null;
+			boolean printDataLogMasking = (Boolean) values.get("PrintDataLogMasking");
+
+			if ( printLines != null && printLines.length > 1)
+			{
+				merchantLines = printLines[0].split("#");
+				customerLines = printLines[1].split("#");
+
+				boolean approvedTrans = MessageUtils.isApprovedTransaction(getRespCode());
+				if ( merchantLines != null && merchantLines.length > 0 )
+				{
+					boolean suppressMerchant = ((Boolean)values.get("SuppressMerchantCopyForDecline")).booleanValue();
+					if ( approvedTrans || !suppressMerchant )
+					{
+						boolean electronicJournal = ((Boolean)values.get("ElectronicJournal")).booleanValue();
+						if (electronicJournal && !signatureRequired)
+						{
+							result.setText(merchantLines, "Journal");
+						}
+						else
+						{
+							print(host, merchantLines, printDataLogMasking);
+							if (request.getAction() != 102 && signatureRequired)
+							{
+								if (
+									    request.getAction() == 1 ||
+										request.getAction() == 5 ||
+										( (request.getAction() == 106) && ((request.getOriginalTransaction() != null) &&  ( (request.getOriginalTransaction().getAction() == 1) || (request.getOriginalTransaction().getAction() == 5) ) ) )
+									)
+								{
+									// ask whether we have a signature
+									if (processor.getPosHandler().getOperatorConfirmation(Text.translate("TXT_SIGNATURE_OK", coreID), null, ((Integer)values.get("SignatureCheckTimeout")).intValue(), null) == 1)
+									{
+										LOG.info("Signature confirmed");
+									}
+									else
+									{
+										mandatory = true;
+										throw new ValidationException(	getClass().getSimpleName(),
+																		"setResultPrintData(OPIRetailActionHandler handler, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory)",
+																		7,
+																		"Signature declined. Reversing transaction if possible",
+																		this);
+									}
+								}
+								else
+								{
+									// for everything else, remind the operator that a signature is needed
+									host.display(Text.translate("TXT_SIGNATURE_NEEDED", coreID), true);
+								}
+							}
+						}
+					}
+				}
+				if ( customerLines != null && customerLines.length > 0 )
+				{
+					boolean combinedReceipt = ((Boolean)values.get("CombinedReceipt")).booleanValue();
+					boolean doNotCombineForDecline = ((Boolean)values.get("DoNotCombineCustomerReceiptForDecline")).booleanValue();
+					if ( combinedReceipt && (approvedTrans || !doNotCombineForDecline) )
+					{
+						List<String> customerLinesList = new ArrayList<String>();
+						List<String> combinedReceiptFilterList = (ArrayList<String>)values.get("CombinedReceiptFilterList");
+						if ( combinedReceiptFilterList != null && !combinedReceiptFilterList.isEmpty() )
+						{
+		    					for (int i = 0; i < customerLines.length; i++)
+		    					{
+		    					    String line = customerLines[i].trim();
+		    					    for (String filter : combinedReceiptFilterList)
+		    					    {
+								    if ( line.startsWith(filter) || (line.equals("") && filter.equals("<blank")) )
+								    {
+									    line = null;
+									    break;
+								    }
+		    					    }
+							    if (line != null)
+							    {
+								    customerLinesList.add(customerLines[i]);
+							    }
+		    					}
+						}
+						if ( !customerLinesList.isEmpty() )
+						{
+							result.appendText(customerLinesList.toArray(new String[customerLinesList.size()]), null);
+						}
+						else
+						{
+							result.appendText(customerLines, null);
+						}
+					}
+					else
+					{
+						print(host, customerLines, printDataLogMasking);
+					}
+				}
+			}
+			else
+			{
+				printLines = printData.split("#");
+				print(host, printLines, printDataLogMasking);
+			}
+			// mark the result text for masking in logs
+			if ( printDataLogMasking )
+			{
+				maskTextLine(result);
+			}
+		}
+		catch (Exception e)
+		{
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "printData", "setResultPrintData");
+		}
+		return true;
+	}
+
+	// adds the "MaskLog" attribute to every text line of the result
+	private void maskTextLine(EPSResult result){
+		AttributedText[] text =  result.getAttributedText();
+	    	if (text != null)
+	    	{
+			for (AttributedText attr : text){
+		    		List<String> attrList = new ArrayList<String>();
+				attrList.addAll(Arrays.asList(attr.getAttributes()));
+				attrList.add("MaskLog");
+				attr.setAttributes(attrList.toArray(new String [attrList.size()]));
+			}
+	    	}
+	}
+
+	private boolean print(EPSHost host, String[] text, boolean maskLog) {
+		DeviceRequest request = new DeviceRequest();
+		request.setAction(30);
+		request.setMaskLog(maskLog);
+		request.setText(text);
+
+		DeviceResponse result = host.deviceAccess(request);
+		return result.isSuccessful();
+	}
+
+	/* Requires: mimeType */
+	protected boolean setResultElectronicSignature(DeviceResponse result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		if (Utils.isNullOrEmpty(getElectronicSignature())) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "electronicSignature", "setResultElectronicSignature", "DeviceResponse result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (!(Boolean)values.get("ElectronicSignatureEnabled")) {
+				LOG.info("Signature suppress - Electronic signature disabled");
+				return true;
+			}
+
+			String signature = null;
+			if (getMimeType().equalsIgnoreCase("3ba")) {
+				// Decode the encoded signature first, then encode it again.
+				signature = OPIParser.encodeSignature(OPIParser.decodeSignature(getElectronicSignature()));
+
+				// Check the re-encoded signature is base64 encoded
+				if (!(GeneralUtils.isBase64Encoded(signature))) {
+					mandatory = true; // Force mandatory if not null
+					throw new ValidationException(this.getClass().getSimpleName(), "setResultElectronicSignature(DeviceResponse result, Map<String, Object> values, boolean mandatory)",
+							11, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
+				}
+			} else {
+				// Decode the encoded signature first, then encode it again.
+				signature = OPIParser.encodeSignature(OPIParser.decodeSignature(getElectronicSignature().getBytes()));
+
+				if (!(GeneralUtils.isBase64Encoded(signature))) {
+					mandatory = true; // Force mandatory if not null
+					throw new ValidationException(this.getClass().getSimpleName(), "setResultElectronicSignature(DeviceResponse result, Map<String, Object> values, boolean mandatory)",
+							11, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
+				}
+			}
+
+			// Prepare the pinpad input value
+			PinpadInput input = new PinpadInput(6);
+			input.setValue(signature);
+			// Supply the input value to the result
+			result.setPinpadInputList(new PinpadInput [] {input});
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "electronicSignature", "setResultElectronicSignature");
+		}
+
+		return false;
+	}
+
+	/* Requires: mimeType */
+	protected boolean setResultElectronicSignature(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		int coreID = (Integer) processor.getMessageValues().get("CoreId");
+		if (Utils.isNullOrEmpty(getElectronicSignature())) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "electronicSignature", "setResultElectronicSignature", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+
+			if (!(Boolean)values.get("ElectronicSignatureEnabled")) {
+				LOG.info("Signature suppress - Electronic signature disabled");
+				return true;
+			}
+
+			//Check the signature type.
+			Point[] pointArraySig = null;
+			if (getMimeType().equalsIgnoreCase("3ba")) {
+				pointArraySig = OPIParser.decodeSignature(getElectronicSignature()); // Decode the encoded signature into points
+				if( pointArraySig == null){ // The signature data could not be decoded
+					mandatory = true; // Force mandatory if not null
+					throw new ValidationException(this.getClass().getSimpleName(), "setResultElectronicSignature(OPIRetailActionHandler handler, EPSResult result, Map<String, Object> values, boolean mandatory)",
+							11, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
+
+				}
+			} else {
+				pointArraySig = OPIParser.decodeSignature(getElectronicSignature().getBytes());
+				// Decode the encoded signature into points
+				if( pointArraySig == null){ // The signature data could not be decoded
+					mandatory = true; // Force mandatory if not null
+					throw new ValidationException(this.getClass().getSimpleName(), "setResultElectronicSignature(OPIRetailActionHandler handler, EPSResult result, Map<String, Object> values, boolean mandatory)",
+							11, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
+
+				}
+
+			}
+
+			result.setSignature(pointArraySig);
+			// Do the signature verification here
+			if (processor.getPosHandler().getOperatorConfirmation(Text.translate("TXT_SIGNATURE_OK",coreID), null, (Integer) values.get("SignatureCheckTimeout"), result.getSignature()) != 1) {
+				mandatory = true; // Force mandatory if not null
+				throw new ValidationException(this.getClass().getSimpleName(), "setResultElectronicSignature(OPIRetailActionHandler handler, EPSResult result, Map<String, Object> values, boolean mandatory)",
+						7, "Signature declined. Reversing transaction if possible", this);
+			} else {
+				LOG.info("Signature confirmed");
+			}
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "electronicSignature", "setResultElectronicSignature");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultMimeType(DeviceResponse result, boolean mandatory) throws ValidationException {
+		return true;
+	}
+
+	protected boolean setResultMimeType(EPSResult result, boolean mandatory) throws ValidationException {
+		return true;
+	}
+
+	protected boolean setResultTrack1Data(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getTrack1Data() == null || getTrack1Data().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "track1Data", "setResultTrack1Data", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getCard() == null) {
+				result.setCard(new EPSCard());
+			}
+			result.getCard().setTrack1(getTrack1Data());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "track1Data", "setResultTrack1Data");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultTrack2Data(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getTrack2Data() == null || getTrack2Data().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "track2Data", "setResultTrack2Data", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getCard() == null) {
+				result.setCard(new EPSCard());
+			}
+			result.getCard().setTrack2(getTrack2Data());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "track2Data", "setResultTrack2Data");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultTrack3Data(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getTrack3Data() == null || getTrack3Data().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "track3Data", "setResultTrack3Data", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getCard() == null) {
+				result.setCard(new EPSCard());
+			}
+			result.getCard().setTrack3(getTrack3Data());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "track3Data", "setResultTrack3Data");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultStartDate(EPSResult result, boolean mandatory) throws ValidationException {
+		if (this.getStartDate() == null || this.getStartDate().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "startDate", "setResultStartDate", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getCard() == null) {
+				result.setCard(new EPSCard());
+			}
+			if (!this.getStartDate().equals("XXXX")) {
+				result.getCard().setStartYYMM(this.getStartDate());
+			}
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "startDate", "setResultStartDate");
+		}
+		return true;
+	}
+
+	protected boolean setResultCustomerSelection(DeviceResponse result, DeviceRequest request, boolean mandatory) throws ValidationException {
+		if (Utils.isNullOrEmpty(getCustomerSelection())) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "customerSelection", "setResultCustomerSelection", "DeviceResponse result, DeviceRequest request, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			try {
+				int selection = Integer.parseInt(getCustomerSelection());
+				List<String> choices = request.getPinpadInputList()[0].getChoices();
+
+				if (selection > choices.size()) {
+					mandatory = true; // Force mandatory if not null
+					throw new ValidationException(this.getClass().getSimpleName(), "setResultCustomerSelection(DeviceResponse result, DeviceRequest request, boolean mandatory)",
+							13, GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(selection), "<= 10"));
+				} else if (selection <= 0) {
+					LOG.info("User skipped the prompt.");
+					result.setCancelled(true);
+				} else {
+					PinpadInput input = request.getPinpadInputList()[0];
+					input.setValue(choices.get(selection - 1));
+					result.setPinpadInputList(new PinpadInput [] {input});
+				}
+			} catch (NumberFormatException nfe) {
+				mandatory = true; // Force mandatory if not null
+				throw new ValidationException(this.getClass().getSimpleName(), "setResultCustomerSelection(DeviceResponse result, DeviceRequest request, boolean mandatory)",
+						11, "Numeric characters only expected, found: {0}");
+			}
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "customerSelection", "setResultCustomerSelection");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultDataName(DeviceResponse result, boolean mandatory) throws ValidationException {
+		return true;
+	}
+
+	protected boolean setResultValue(DeviceResponse result, int inputId, boolean mandatory) throws ValidationException {
+		if (Utils.isNullOrEmpty(getValue())) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "value", "setResultValue", "DeviceResponse result, int inputId, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			PinpadInput input = new PinpadInput(inputId);
+			input.setValue(getValue());
+			result.setPinpadInputList(new PinpadInput [] {input});
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "value", "setResultValue");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultSelectionName(DeviceResponse result, boolean mandatory) throws ValidationException {
+		return true;
+	}
+
+	protected boolean setResultCashBackAmount(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getCashBackAmount() == null || getCashBackAmount().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cashBackAmount", "setResultCashBackAmount", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			result.setCashback(new BigDecimal(getCashBackAmount()).movePointLeft(EFTLink.getMonetaryDP()));
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "cashBackAmount", "setResultCashBackAmount");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultWalletRequestId(EPSResult result, boolean mandatory) throws ValidationException {
+		if ((getWalletRequestId()==null) || (getWalletRequestId().length() == 0)) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletRequestId", "setResultWalletRequestId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getWallet() == null) {
+				result.setWallet(new EPSWallet());
+			}
+			result.getWallet().setWalletRequestId(getWalletRequestId());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "walletRequestId", "setResultWalletRequestId");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultWalletProviderOrderId(EPSResult result, boolean mandatory) throws ValidationException {
+		if ((getWalletProviderOrderId()==null) || (getWalletProviderOrderId().length() == 0)) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletProviderOrderId", "setResultWalletProviderOrderId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getWallet() == null) {
+				result.setWallet(new EPSWallet());
+			}
+			result.getWallet().setWalletProviderOrderId(getWalletProviderOrderId());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "walletProviderOrderId", "setResultWalletProviderOrderId");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultBinRange(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		if (getBinRange() == null || getBinRange().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "binRange", "setResultBinRange", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getCard() == null) {
+				result.setCard(new EPSCard());
+			}
+			result.getCard().setCardBin(getBinRange());
+
+			// A PAN starting with a non-digit gets its leading characters replaced by the BIN range.
+			if(! Utils.isNullOrEmpty(getPan()) && ! Character.isDigit(getPan().charAt(0))){
+				if(getPan().length()>getBinRange().length()){
+					result.getCard().setPan(getPan().replaceFirst("^.{"+getBinRange().length()+"}", getBinRange()));
+				}
+			}
+
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "binRange", "setResultBinRange");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultCountryCode(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
+		if (getCountryCode() == null || getCountryCode().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "countryCode", "setResultCountryCode", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getCard() == null) {
+				result.setCard(new EPSCard());
+			}
+			result.getCard().setCardCountryCode(getCountryCode());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "countryCode", "setResultCountryCode");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultNoOfInstallments(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getNoOfInstallments() == null || getNoOfInstallments().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "noOfInstallments", "setResultNoOfInstallments", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (Integer.parseInt(this.getNoOfInstallments()) > 1) {
+				result.putMiscellaneousData("installments", this.getNoOfInstallments());
+				result.setNoOfInstallments(this.getNoOfInstallments());
+			}
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "noOfInstallments", "setResultNoOfInstallments");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultCustomerId(EPSResult result, boolean mandatory) throws ValidationException {
+		if ((getCustomerId()==null) || (getCustomerId().trim().length() == 0)) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "customerId", "setResultCustomerId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getCard() == null) {
+				result.setCard(new EPSCard());
+			}
+			result.getCard().setCustomerId(getCustomerId());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "customerId", "setResultCustomerId");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultCardAlias(EPSResult result, boolean mandatory) throws ValidationException {
+		if ((getCardAlias()==null) || (getCardAlias().trim().length() == 0)) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cardAlias", "setResultCardAlias", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getCard() == null) {
+				result.setCard(new EPSCard());
+			}
+			result.getCard().setCardAlias(getCardAlias());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "cardAlias", "setResultCardAlias");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultLoyaltyId(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getLoyaltyId() == null || getLoyaltyId().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "loyaltyId", "setResultLoyaltyId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			result.setLoyaltyId(getLoyaltyId());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "loyaltyId", "setResultLoyaltyId");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultLoyaltyBrand(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getLoyaltyBrand() == null || getLoyaltyBrand().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "loyaltyBrand", "setResultLoyaltyBrand", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			result.setLoyaltyBrand(getLoyaltyBrand());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "loyaltyBrand", "setResultLoyaltyBrand");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultCardholderName(EPSResult result, boolean mandatory) throws ValidationException {
+		if ((getCardholderName()==null) || (getCardholderName().length() == 0)) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cardholderName", "setResultCardholderName", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getCard() == null) {
+				result.setCard(new EPSCard());
+			}
+			result.getCard().setCardHolderName(getCardholderName());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "cardholderName", "setResultCardholderName");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultCardholderEmail(EPSResult result, boolean mandatory) throws ValidationException {
+		if ((getCardholderEmail()==null) || (getCardholderEmail().length() == 0)) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cardholderEmail", "setResultCardholderEmail", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getCard() == null) {
+				result.setCard(new EPSCard());
+			}
+			result.getCard().setCardHolderEmail(getCardholderEmail());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "cardholderEmail", "setResultCardholderEmail");
+		}
+
+		return true;
+	}
+
+	protected boolean setResultWalletAccountAlias(EPSResult result, boolean mandatory) throws ValidationException {
+		if ((getWalletAccountAlias()==null) || (getWalletAccountAlias().length() == 0)) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletAccountAlias", "setResultWalletAccountAlias", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		try {
+			if (result.getWallet() == null) {
+				result.setWallet(new EPSWallet());
+			}
+			result.getWallet().setWalletAccountAlias(getWalletAccountAlias());
+		} catch (Exception e) {
+			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "walletAccountAlias", "setResultWalletAccountAlias");
+		}
+
+		return true;
+	}
+
+	public boolean setResultDebitPreferredFlag(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getDebitPreferredFlag() == null || getDebitPreferredFlag().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "debitPreferredFlag", "setResultDebitPreferredFlag", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		return true;
+	}
+
+	public boolean setResultInstallmentsPlan(EPSResult result, boolean mandatory) throws ValidationException {
+		if (getInstallmentsPlan() == null || getInstallmentsPlan().length() == 0) {
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "installmentsPlan", "setResultInstallmentsPlan", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+		}
+
+		return true;
+	}
+
+	public boolean setResultDonationsAmount(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getDonationsAmount() == null || this.getDonationsAmount().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "donationsAmount",
+					"setResultDonationsAmount", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			final BigDecimal don = new BigDecimal(this.getDonationsAmount())
+					.movePointLeft(EFTLink.getMonetaryDP());
+			if (don.compareTo(BigDecimal.ZERO) > 0) {
+				result.setDonation(don);
+			}
+		} catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "donationsAmount",
+					"setResultDonationsAmount");
+		}
+		return true;
+	}
+
+	public boolean setResultCashPaymentFlag(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getCashPaymentFlag() == null || this.getCashPaymentFlag().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "cashPaymentFlag",
+					"setResultCashPaymentFlag", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("CashPaymentFlag", this.getCashPaymentFlag());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "cashPaymentFlag",
+					"setResultCashPaymentFlag");
+		}
+		return true;
+	}
+
+	public boolean setResultServiceProviderCode(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getServiceProviderCode() == null || this.getServiceProviderCode().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "serviceProviderCode",
+					"setResultServiceProviderCode", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("ServiceProviderCode", this.getServiceProviderCode());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "serviceProviderCode",
+					"setResultServiceProviderCode");
+		}
+		return true;
+	}
+
+	public boolean setResultServiceProviderName(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getServiceProviderName() == null || this.getServiceProviderName().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "serviceProviderName",
+					"setResultServiceProviderName", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("ServiceProviderName", this.getServiceProviderName());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "serviceProviderName",
+					"setResultServiceProviderName");
+		}
+		return true;
+	}
+
+	public boolean setResultRechargeAmount(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getRechargeAmount() == null || this.getRechargeAmount().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "rechargeAmount",
+					"setResultRechargeAmount", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("RechargeAmount", this.getRechargeAmount());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "rechargeAmount",
+					"setResultRechargeAmount");
+		}
+		return true;
+	}
+
+	public boolean setResultRechargeTransRef(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getRechargeTransRef() == null || this.getRechargeTransRef().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "rechargeTransRef",
+					"setResultRechargeTransRef", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("RechargeTransRef", this.getRechargeTransRef());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "rechargeTransRef",
+					"setResultRechargeTransRef");
+		}
+		return true;
+	}
+
+	public boolean setResultRechargeAuthCode(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getRechargeAuthCode() == null || this.getRechargeAuthCode().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "rechargeAuthCode",
+					"setResultRechargeAuthCode", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("RechargeAuthCode", this.getRechargeAuthCode());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "rechargeAuthCode",
+					"setResultRechargeAuthCode");
+		}
+		return true;
+	}
+
+	public boolean setResultPhoneNumberRecharged(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getPhoneNumberRecharged() == null || this.getPhoneNumberRecharged().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "phoneNumberRecharged",
+					"setResultPhoneNumberRecharged", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("PhoneNumberRecharged", this.getPhoneNumberRecharged());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "phoneNumberRecharged",
+					"setResultPhoneNumberRecharged");
+		}
+		return true;
+	}
+
+	public boolean setResultInvoiceNumber(final EPSResult result, final boolean mandatory) throws ValidationException {
+		if (this.getInvoiceNumber() == null || this.getInvoiceNumber().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "invoiceNumber",
+					"setResultInvoiceNumber", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("InvoiceNumber", this.getInvoiceNumber());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "invoiceNumber",
+					"setResultInvoiceNumber");
+		}
+		return true;
+	}
+
+	public boolean setResultInstitutionName(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getInstitutionName() == null || this.getInstitutionName().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "institutionName",
+					"setResultInstitutionName", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("InstitutionName", this.getInstitutionName());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "institutionName",
+					"setResultInstitutionName");
+		}
+		return true;
+	}
+
+	public boolean setResultBeneficiaryName(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getBeneficiaryName() == null || this.getBeneficiaryName().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "beneficiaryName",
+					"setResultBeneficiaryName", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("BeneficiaryName", this.getBeneficiaryName());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "beneficiaryName",
+					"setResultBeneficiaryName");
+		}
+		return true;
+	}
+
+	public boolean setResultOriginalAmount(final EPSResult result, final boolean mandatory) throws ValidationException {
+		if (this.getOriginalAmount() == null || this.getOriginalAmount().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "originalAmount",
+					"setResultOriginalAmount", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("OriginalAmount", this.getOriginalAmount());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "originalAmount",
+					"setResultOriginalAmount");
+		}
+		return true;
+	}
+
+	public boolean setResultIncreaseAmount(final EPSResult result, final boolean mandatory) throws ValidationException {
+		if (this.getIncreaseAmount() == null || this.getIncreaseAmount().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "increaseAmount",
+					"setResultIncreaseAmount", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("IncreaseAmount", this.getIncreaseAmount());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "increaseAmount",
+					"setResultIncreaseAmount");
+		}
+		return true;
+	}
+
+	public boolean setResultDiscountAmount(final EPSResult result, final boolean mandatory) throws ValidationException {
+		if (this.getDiscountAmount() == null || this.getDiscountAmount().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "discountAmount",
+					"setResultDiscountAmount", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("DiscountAmount", this.getDiscountAmount());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "discountAmount",
+					"setResultDiscountAmount");
+		}
+		return true;
+	}
+
+	public boolean setResultDueDate(final EPSResult result, final boolean mandatory) throws ValidationException {
+		if (this.getDueDate() == null || this.getDueDate().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "dueDate",
+					"setResultDueDate", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("DueDate", this.getDueDate());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "dueDate",
+					"setResultDueDate");
+		}
+		return true;
+	}
+
+	public boolean setResultExtraPaymentData(final EPSResult result, final boolean mandatory)
+	throws ValidationException {
+		if (this.getExtraPaymentData() == null || this.getExtraPaymentData().length() == 0) {
+			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "extraPaymentData",
+					"setResultExtraPaymentData", "EPSResult result, boolean mandatory",
+					12,
+					"Value cannot be null");
+		}
+		try {
+			result.putMiscellaneousData("ExtraPaymentData", this.getExtraPaymentData());
+		}
+		catch (final Exception e) {
+			this.postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "extraPaymentData",
+					"setResultExtraPaymentData");
+		}
+		return true;
+	}
+
+	@Override
+	public String getSequenceNo() {
+		return this.sequenceNo;
+	}
+
+	@Override
+	public void setSequenceNo(final String sequenceNo) throws ValidationException {
+		if (sequenceNo == null) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setSequenceNo(String sequenceNo)",
+					"Value cannot be null");
+		}
+		try {
+			new BigDecimal(sequenceNo);
+		} catch (final NumberFormatException nfe) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setSequenceNo(String sequenceNo)",
+					GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}",
+					sequenceNo));
+		}
+
+		if (sequenceNo.length() > 12) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setSequenceNo(String sequenceNo)",
+					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+					String.valueOf(sequenceNo.length()), String.valueOf(12)));
+		}
+		this.sequenceNo = sequenceNo;
+	}
+
+	@Override
+	public String getTransType() {
+		return this.transType;
+	}
+
+	@Override
+	public void setTransType(final String transType) throws ValidationException {
+		if (transType == null) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setTransType(String transType)",
+					"Value cannot be null");
+		}
+		if (transType.length() > 2) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setTransType(String transType)",
+					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+					String.valueOf(transType.length()), String.valueOf(2)));
+		}
+		switch (transType) {
+			case "37":
+			case "16":
+			case "01":
+			case "07":
+			case "12":
+			case "03":
+			case "08":
+			case "39":
+			case "04":
+			case "20":
+			case "27":
+			case "10":
+			case "28":
+			case "29":
+			case "30":
+			case "31":
+			case "32":
+			case "43":
+			case "45":
+			case "50":
+			case "51":
+			case "52":
+			case "53":
+			case "60":
+			case "61":
+			case "62":
+			case "63":
+			case "64":
+			case "65":
+			case "66":
+			case "67":
+			case "68":
+			case "69":
+			case "09":
+			case "54":
+			case "55":
+			case "56":
+			case "57":
+			case "58":
+			case "59":
+				if (!transType.equals(this.expectedTransType)) {
+					throw new ValidationException(this.getClass().getSimpleName(),
+							"setTransType(String transType)", 8,
+							GeneralUtils.getTextReplaceParams(
+									"Unexpected Transaction Type found: {0}, expected: {1}",
+									String.valueOf(transType), String.valueOf(this.expectedTransType)));
+				}
+				break;
+			default:
+				throw new ValidationException(this.getClass().getSimpleName(), "setTransType(String transType)",
+						5, "Unsupported transaction type");
+		}
+		this.transType = transType;
+	}
+
+	@Override
+	public String getRespCode() {
+		return this.respCode;
+	}
+
+	@Override
+	public void setRespCode(final String respCode) throws ValidationException {
+		if (respCode == null) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setRespCode(String respCode)",
+					"Value cannot be null");
+		}
+		if (respCode.length() != 2) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setRespCode(String respCode): ",
+					GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
+					String.valueOf(respCode.length()), String.valueOf(2)));
+		}
+		this.respCode = respCode;
+	}
+
+	@Override
+	public String getRespText() {
+		return this.respText;
+	}
+
+	@Override
+	public void setRespText(final String respText) throws ValidationException {
+		if (respText == null) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setRespText(String respText)",
+					"Value cannot be null");
+		}
+		if (respText.length() > 64) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setRespText(String respText)",
+					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+					String.valueOf(respText.length()), String.valueOf(64)));
+		}
+		this.respText = respText;
+	}
+
+	@Override
+	public String getTransAmount() {
+		return this.transAmount;
+	}
+
+	@Override
+	public void setTransAmount(final String transAmount) throws ValidationException {
+		if (transAmount == null) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setTransAmount(String transAmount)",
+					"Value cannot be null");
+		}
+		try {
+			new BigDecimal(transAmount);
+		} catch (final NumberFormatException nfe) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setTransAmount(String transAmount)",
+					GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}",
+					transAmount));
+		}
+		if (transAmount.length() > 12) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setTransAmount(String transAmount)",
+					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+					String.valueOf(transAmount.length()), String.valueOf(12)));
+		}
+		this.transAmount = transAmount;
+	}
+
+	@Override
+	public String getOtherAmount() {
+		return this.otherAmount;
+	}
+
+	@Override
+	public void setOtherAmount(final String otherAmount) throws ValidationException {
+		if (otherAmount == null) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setOtherAmount(String otherAmount)",
+					"Value cannot be null");
+		}
+		try {
+			new BigDecimal(otherAmount);
+		} catch (final NumberFormatException nfe) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setOtherAmount(String otherAmount)",
+					GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}",
+					otherAmount));
+		}
+		if (otherAmount.length() > 12) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setOtherAmount(String otherAmount)",
+					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+					String.valueOf(otherAmount.length()), String.valueOf(12)));
+		}
+		this.otherAmount = otherAmount;
+	}
+
+	@Override
+	public String getRrn() {
+		return this.rrn;
+	}
+
+	@Override
+	public void setRrn(final String rrn) throws ValidationException {
+		if (rrn == null) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setRrn(String rrn)",
+					"Value cannot be null");
+		}
+		if (rrn.length() > 30) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setRrn(String rrn): ",
+					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+					String.valueOf(rrn.length()), String.valueOf(30)));
+		}
+		this.rrn = rrn;
+	}
+
+	@Override
+	public String getAlternateTransRef() {
+		return this.alternateTransRef;
+	}
+
+	@Override
+	public void setAlternateTransRef(final String alternateTransRef) throws ValidationException {
+		if (alternateTransRef == null) {
+			throw new ValidationException(this.getClass().getSimpleName(),
+					"setAlternateTransRef(String alternateTransRef)", "Value cannot be null");
+		}
+		if (alternateTransRef.length() > 64) {
+			throw new ValidationException(this.getClass().getSimpleName(),
+					"setAlternateTransRef(String alternateTransRef): ",
+					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+					String.valueOf(alternateTransRef.length()), String.valueOf(64)));
+		}
+		this.alternateTransRef = alternateTransRef;
+	}
+
+	@Override
+	public String getMiscellaneousData() {
+		return this.miscellaneousData;
+	}
+
+	@Override
+	public void setMiscellaneousData(String miscellaneousData) throws ValidationException {
+		if (miscellaneousData == null) {
+			throw new ValidationException(this.getClass().getSimpleName(),
+					"setMiscellaneousData(String miscellaneousData)", "Value cannot be null");
+		}
+		if (miscellaneousData.length() > 4096) {
+			TransactionResponse.LOG.error(GeneralUtils.getTextReplaceParams(
+					this.getClass().getSimpleName()
+							+ ".setResultMiscellaneousData(EPSResult result, boolean mandatory) threw an error: MiscellaneousData value too large: found length: {0}, expected length {1} and is being truncated.",
+					String.valueOf(miscellaneousData.length()), String.valueOf(4096)));
+			miscellaneousData = GeneralUtils.truncateString(miscellaneousData, 4096);
+		}
+		this.miscellaneousData = miscellaneousData;
+	}
+
+	@Override
+	public String getOfflineFlag() {
+		return this.offlineFlag;
+	}
+
+	@Override
+	public void setOfflineFlag(final String offlineFlag) throws ValidationException {
+		if (offlineFlag == null) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setOfflineFlag(String offlineFlag)",
+					"Value cannot be null");
+		}
+		if (offlineFlag.length() != 1) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setOfflineFlag(String offlineFlag)",
+					GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
+					String.valueOf(offlineFlag.length()), String.valueOf(1)));
+		}
+		if (!offlineFlag.equalsIgnoreCase("Y") && !offlineFlag.equalsIgnoreCase("N")) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setOfflineFlag(String offlineFlag)",
+					GeneralUtils.getTextReplaceParams("Flag value expected, found {0}",
+					offlineFlag));
+		}
+		this.offlineFlag = offlineFlag;
+	}
+
+	@Override
+	public String getTransToken() {
+		return this.transToken;
+	}
+
+	@Override
+	public void setTransToken(final String transToken) throws ValidationException {
+		if (transToken == null) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setTransToken(String transToken)",
+					"Value cannot be null");
+		}
+		if (transToken.length() > 30) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setTransToken(String transToken)",
+					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+					String.valueOf(transToken.length()), String.valueOf(30)));
+		}
+		if (!TransactionResponse.TRANS_TOKEN_ALPHA_NUMERIC_REGEX.matcher(transToken).matches()) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setTransToken(String transToken)",
+					GeneralUtils.getTextReplaceParams("Alpha and Numeric characters only expected, found: {0}",
+					transToken));
+		}
+		this.transToken = transToken;
+	}
+
+	@Override
+	public String getAuthCode() {
+		return this.authCode;
+	}
+
+	@Override
+	public void setAuthCode(final String authCode) throws ValidationException {
+		if (authCode == null) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setAuthCode(String authCode)",
+					"Value cannot be null");
+		}
+		if (authCode.length() < 2) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setAuthCode(String authCode)",
+					GeneralUtils.getTextReplaceParams("Value too small: found length: {0}, expected length {1}",
+					String.valueOf(authCode.length()), String.valueOf(2)));
+		}
+		if (authCode.length() > 6) {
+			throw new ValidationException(this.getClass().getSimpleName(), "setAuthCode(String authCode)",
+					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+					String.valueOf(authCode.length()), String.valueOf(6)));
+		}
+		this.authCode = authCode;
+	}
+
+    @Override
+    public String getIssuerId() {
+        return issuerId;
+    }
+
+    @Override
+    public void setIssuerId(String issuerId) throws ValidationException {
+        if (issuerId == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setIssuerId(String issuerId)", "Value cannot be null");
+        }
+        if (issuerId.length() != 2) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setIssuerId(String issuerId)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too small or large: found length: {0}, expected length {1}",
+                            String.valueOf(issuerId.length()),
+                            String.valueOf(2)));
+        }
+        this.issuerId = issuerId;
+    }
+
+    @Override
+    public String getPan() {
+        return pan;
+    }
+
+    @Override
+    public void setPan(String pan) throws ValidationException {
+        if (pan == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setPan(String pan)", "Value cannot be null");
+        }
+        if (pan.length() > 30) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setPan(String pan)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(pan.length()),
+                            String.valueOf(30)));
+        }
+        this.pan = pan;
+    }
+
+    @Override
+    public String getExpiryDate() {
+        return expiryDate;
+    }
+
+    @Override
+    public void setExpiryDate(String expiryDate) throws ValidationException {
+        if (expiryDate == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setExpiryDate(String expiryDate)", "Value cannot be null");
+        }
+        try {
+            new BigDecimal(expiryDate);
+        } catch (NumberFormatException nfe) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setExpiryDate(String expiryDate)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Numeric characters only expected, found: {0}",
+                            expiryDate));
+        }
+        if (expiryDate.length() != 4) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setExpiryDate(String expiryDate)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too small or large: found length: {0}, expected length {1}",
+                            String.valueOf(expiryDate.length()),
+                            String.valueOf(4)));
+        }
+        this.expiryDate = expiryDate;
+    }
+
+    @Override
+    public String getEntryMode() {
+        return entryMode;
+    }
+
+    @Override
+    public void setEntryMode(String entryMode) throws ValidationException {
+        if (entryMode == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setEntryMode(String entryMode)", "Value cannot be null");
+        }
+        try {
+            new BigDecimal(entryMode);
+        } catch (NumberFormatException nfe) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setEntryMode(String entryMode)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Numeric characters only expected, found: {0}",
+                            entryMode));
+        }
+        if (entryMode.length() > 2) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setEntryMode(String entryMode)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(entryMode.length()),
+                            String.valueOf(2)));
+        } else {
+            switch (entryMode) {
+                case "00":
+                case "01":
+                case "02":
+                case "03":
+                case "04":
+                case "05":
+                case "06":
+                case "07":
+                case "08":
+                case "09":
+                case "10":
+                case "11":
+                case "12":
+                case "13":
+                case "14":
+                case "15":
+                case "16":
+                case "17":
+                case "18":
+                case "19":
+                case "20":
+                case "21":
+                case "22":
+                case "23":
+                case "24":
+                case "25":
+                case "26":
+                case "27":
+                    this.entryMode = entryMode;
+                    break;
+                default:
+                    throw new ValidationException(
+                            this.getClass().getSimpleName(),
+                            "setEntryMode(String entryMode)",
+                            5, "Unsupported entry mode");
+            }
+        }
+
+    }
+
+    @Override
+    public String getBalance() {
+        return balance;
+    }
+
+    @Override
+    public void setBalance(String balance) throws ValidationException {
+        if (balance == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBalance(String balance)", "Value cannot be null");
+        }
+        try {
+            new BigDecimal(balance);
+        } catch (NumberFormatException nfe) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBalance(String balance)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Numeric characters only expected, found: {0}",
+                            balance));
+        }
+        if (balance.length() > 12) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBalance(String balance)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(balance.length()),
+                            String.valueOf(12)));
+        }
+
+        this.balance = balance;
+    }
+
+    @Override
+    public String getDCCIndicator() {
+        return dccIndicator;
+    }
+
+    @Override
+    public void setDCCIndicator(String dccIndicator)
+            throws ValidationException {
+        if (dccIndicator == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setDCCIndicator(String dccIndicator)",
+                    "Value cannot be null");
+        }
+        try {
+            new BigDecimal(dccIndicator);
+        } catch (NumberFormatException nfe) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setDCCIndicator(String dccIndicator)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Numeric characters only expected, found: {0}",
+                            dccIndicator));
+        }
+        if (dccIndicator.length() != 1) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setDCCIndicator(String dccIndicator)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too small or large: found length: {0}, expected length {1}",
+                            String.valueOf(dccIndicator.length()),
+                            String.valueOf(1)));
+        } else {
+            switch (dccIndicator) {
+                case "0":
+                case "1":
+                case "2":
+                    this.dccIndicator = dccIndicator;
+                    break;
+                default:
+                    throw new ValidationException(
+                            this.getClass().getSimpleName(),
+                            "setDCCIndicator(String dccIndicator)", 5,
+                            "Unsupported dcc indicator");
+            }
+        }
+
+    }
+
+    @Override
+    public String getBillingCurrency() {
+        return billingCurrency;
+    }
+
+    @Override
+    public void setBillingCurrency(String billingCurrency)
+            throws ValidationException {
+        if (billingCurrency == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBillingCurrency(String billingCurrency)",
+                    "Value cannot be null");
+        }
+        try {
+            new BigDecimal(billingCurrency);
+        } catch (NumberFormatException nfe) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBillingCurrency(String billingCurrency)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Numeric characters only expected, found: {0}",
+                            billingCurrency));
+        }
+        if (billingCurrency.length() != 3) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBillingCurrency(String billingCurrency)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too small or large: found length: {0}, expected length {1}",
+                            String.valueOf(billingCurrency.length()),
+                            String.valueOf(3)));
+        }
+        this.billingCurrency = CURRENCY_CODES.get(billingCurrency);
+    }
+
+    @Override
+    public String getBillingAmount() {
+        return billingAmount;
+    }
+
+    @Override
+    public void setBillingAmount(String billingAmount)
+            throws ValidationException {
+        if (billingAmount == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBillingAmount(String billingAmount)",
+                    "Value cannot be null");
+        }
+        try {
+            new BigDecimal(billingAmount);
+        } catch (NumberFormatException nfe) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBillingAmount(String billingAmount)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Numeric characters only expected, found: {0}",
+                            billingAmount));
+        }
+        if (billingAmount.length() > 12) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBillingAmount(String billingAmount)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(billingAmount.length()),
+                            String.valueOf(12)));
+        }
+        this.billingAmount = billingAmount;
+    }
+
+    @Override
+    public String getDCCExchangeRate() {
+        return dccExchangeRate;
+    }
+
+    @Override
+    public void setDCCExchangeRate(String dccExchangeRate)
+            throws ValidationException {
+        if (dccExchangeRate == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setDCCExchangeRate(String dccExchangeRate)",
+                    "Value cannot be null");
+        }
+        if (dccExchangeRate.length() > 10) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setDCCExchangeRate(String dccExchangeRate)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(dccExchangeRate.length()),
+                            String.valueOf(10)));
+        }
+        this.dccExchangeRate = dccExchangeRate;
+    }
+
+    @Override
+    public String getMerchantId() {
+        return merchantId;
+    }
+
+    @Override
+    public void setMerchantId(String merchantId) throws ValidationException {
+        if (merchantId == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setMerchantId(String merchantId)", "Value cannot be null");
+        }
+        if (merchantId.length() > 15) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setMerchantId(String merchantId)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too small or large: found length: {0}, expected length {1}",
+                            String.valueOf(merchantId.length()),
+                            String.valueOf(15)));
+        }
+        this.merchantId = merchantId;
+    }
+
+    @Override
+    public String getTerminalId() {
+        return terminalId;
+    }
+
+    @Override
+    public void setTerminalId(String terminalId) throws ValidationException {
+        if (terminalId == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setTerminalId(String terminalId)",
+                    "Value cannot be null");
+        }
+        if (terminalId.length() > 8) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setTerminalId(String terminalId)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too small or large: found length: {0}, expected length {1}",
+                            String.valueOf(terminalId.length()),
+                            String.valueOf(8)));
+        }
+        this.terminalId = terminalId;
+    }
+
+    @Override
+    public String getPrintData() {
+        return printData;
+    }
+
+    @Override
+    public void setPrintData(String printData) throws ValidationException {
+        if (printData == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setPrintData(String printData)", "Value cannot be null");
+        }
+        if (printData.length() > 8192) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setPrintData(String printData): ",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(printData.length()),
+                            String.valueOf(8192)));
+        }
+        this.printData = printData;
+    }
+
+    @Override
+    public String getElectronicSignature() {
+        return electronicSignature;
+    }
+
+    @Override
+    public void setElectronicSignature(String electronicSignature)
+            throws ValidationException {
+        if (electronicSignature == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setElectronicSignature(String electronicSignature)",
+                    "Value cannot be null");
+        }
+        if (electronicSignature.length() > 16384) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setElectronicSignature(String electronicSignature)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(electronicSignature.length()),
+                            String.valueOf(16384)));
+        }
+        this.electronicSignature = electronicSignature;
+    }
+
+    @Override
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    @Override
+    public void setMimeType(String mimeType) throws ValidationException {
+        if (mimeType == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setMimeType(String mimeType)", "Value cannot be null");
+        }
+        if (mimeType.length() != 3) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setMimeType(String mimeType)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too small or large: found length: {0}, expected length {1}",
+                            String.valueOf(mimeType.length()),
+                            String.valueOf(3)));
+        }
+        this.mimeType = mimeType;
+    }
+
+    @Override
+    public String getTrack1Data() {
+        return track1Data;
+    }
+
+    @Override
+    public void setTrack1Data(String track1Data) throws ValidationException {
+        if (track1Data == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setTrack1Data(String track1Data)",
+                    "Value cannot be null");
+        }
+        if (track1Data.length() > 200) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setTrack1Data(String track1Data)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(track1Data.length()),
+                            String.valueOf(200)));
+        }
+        this.track1Data = track1Data;
+    }
+
+    @Override
+    public String getTrack2Data() {
+        return track2Data;
+    }
+
+    @Override
+    public void setTrack2Data(String track2Data) throws ValidationException {
+        if (track2Data == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setTrack2Data(String track2Data)",
+                    "Value cannot be null");
+        }
+        if (track2Data.length() > 200) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setTrack2Data(String track2Data)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(track2Data.length()),
+                            String.valueOf(200)));
+        }
+        this.track2Data = track2Data;
+    }
+
+    @Override
+    public String getTrack3Data() {
+        return track3Data;
+    }
+
+    @Override
+    public void setTrack3Data(String track3Data) throws ValidationException {
+        if (track3Data == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setTrack3Data(String track3Data)",
+                    "Value cannot be null");
+        }
+        if (track3Data.length() > 200) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setTrack3Data(String track3Data)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(track3Data.length()),
+                            String.valueOf(200)));
+        }
+        this.track3Data = track3Data;
+    }
+
+    @Override
+    public String getStartDate() {
+        return startDate;
+    }
+
+    @Override
+    public void setStartDate(String startDate) throws ValidationException {
+        if (startDate == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setStartDate(String startDate)", "Value cannot be null");
+        }
+        try {
+            new BigDecimal(startDate);
+        } catch (NumberFormatException nfe) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setstartDate(String startDate)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Numeric characters only expected, found: {0}",
+                            startDate));
+        }
+        if (startDate.length() != 4) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setStartDate(String startDate)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too small or large: found length: {0}, expected length {1}",
+                            String.valueOf(startDate.length()),
+                            String.valueOf(4)));
+        }
+        this.startDate = startDate;
+    }
+
+    @Override
+    public String getCustomerSelection() {
+        return customerSelection;
+    }
+
+    @Override
+    public void setCustomerSelection(String customerSelection)
+            throws ValidationException {
+        if (customerSelection == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setCustomerSelection(String customerSelection)",
+                    "Value cannot be null");
+        }
+        if (customerSelection.length() > 2) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setCustomerSelection(String customerSelection)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(customerSelection.length()),
+                            String.valueOf(2)));
+        }
+        try {
+            new BigDecimal(customerSelection);
+        } catch (NumberFormatException nfe) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setCustomerSelection(String customerSelection)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Numeric characters only expected, found: {0}",
+                            customerSelection));
+        }
+        this.customerSelection = customerSelection;
+    }
+
+    @Override
+    public String getDataName() {
+        return dataName;
+    }
+
+    @Override
+    public void setDataName(String dataName) throws ValidationException {
+        if (dataName == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setDataName(String dataName)", "Value cannot be null");
+        }
+        if (dataName.length() > 32) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setDataName(String dataName)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(dataName.length()),
+                            String.valueOf(32)));
+        }
+        if (!dataName.equals(DataName.SSN.name()) && !dataName.equals(DataName.AGE.name())
+                && !dataName.equals(DataName.PHONE.name()) && !dataName.equals(DataName.EMAIL.name())
+                && !dataName.equals(DataName.DRIVERS_LICENSE.name()) && !dataName.equals(DataName.CARD.name())
+                && !dataName.equals(DataName.DOB.name()) && !dataName.equals(DataName.OTHER.name())) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setDataName(String dataName)", 1,
+                    GeneralUtils.getTextReplaceParams(
+                            "Unsupported DataName {0}",
+                            String.valueOf(dataName)));
+        }
+        this.dataName = dataName;
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public void setValue(String value) throws ValidationException {
+        if (value == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setValue(String value)", "Value cannot be null");
+        }
+        if (value.length() > 128) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setValue(String value)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(value.length()),
+                            String.valueOf(128)));
+        }
+        this.value = value;
+    }
+
+    @Override
+    public String getSelectionName() {
+        return selectionName;
+    }
+
+    @Override
+    public void setSelectionName(String selectionName)
+            throws ValidationException {
+        if (selectionName == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setSelectionName(String selectionName)",
+                    "Value cannot be null");
+        }
+        if (selectionName.length() > 32) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setSelectionName(String selectionName): ",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(selectionName.length()),
+                            String.valueOf(32)));
+        }
+        this.selectionName = selectionName;
+    }
+
+    @Override
+    public String getCashBackAmount() {
+        return cashBackAmount;
+    }
+
+    @Override
+    public void setCashBackAmount(String cashbackAmount)
+            throws ValidationException {
+        if (cashbackAmount == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setCashbackAmount(String cashbackAmount)",
+                    "Value cannot be null");
+        }
+        if (cashbackAmount.length() > 12) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setCashbackAmount(String cashbackAmount)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(cashbackAmount.length()),
+                            String.valueOf(12)));
+        }
+        cashBackAmount = cashbackAmount;
+    }
+
+    @Override
+    public String getWalletRequestId() {
+        return walletRequestId;
+    }
+
+    @Override
+    public void setWalletRequestId(String walletRequestId)
+            throws ValidationException {
+        if (walletRequestId == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setWalletRequestId(String walletRequestId)",
+                    "Value cannot be null");
+        }
+        if (walletRequestId.length() > 60) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setWalletRequestId(String walletRequestId)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(walletRequestId.length()),
+                            String.valueOf(60)));
+        }
+        this.walletRequestId = walletRequestId;
+    }
+
+    @Override
+    public String getWalletProviderOrderId() {
+        return walletProviderOrderId;
+    }
+
+    @Override
+    public void setWalletProviderOrderId(String walletProviderOrderId)
+            throws ValidationException {
+        if (walletProviderOrderId == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setWalletProviderOrderId(String walletProviderOrderId)",
+                    "Value cannot be null");
+        }
+        if (walletProviderOrderId.length() > 60) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setWalletProviderOrderId(String walletProviderOrderId)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(walletProviderOrderId.length()),
+                            String.valueOf(60)));
+        }
+        this.walletProviderOrderId = walletProviderOrderId;
+    }
+
+    @Override
+    public String getBinRange() {
+        return binRange;
+    }
+
+    @Override
+    public void setBinRange(String binRange) throws ValidationException {
+        if (binRange == null) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBinRange(String binRange)", "Value cannot be null");
+        }
+        if (binRange.length() > 8) {
+            throw new ValidationException(this.getClass().getSimpleName(),
+                    "setBinRange(String binRange)",
+                    GeneralUtils.getTextReplaceParams(
+                            "Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(binRange.length()),
+                            String.valueOf(8)));
+        }
+        this.binRange = binRange;
+    }
+
+    @Override
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    @Override
+    public void setCountryCode(String countryCode) throws ValidationException {
+
+        if (countryCode == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCountryCode(String countryCode)",
+                    "Value cannot be null");
+        }
+        if (countryCode.length() != 3) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCountryCode(String countryCode)",
+                    GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
+                            String.valueOf(countryCode.length()), String.valueOf(3)));
+        }
+        this.countryCode = countryCode;
+    }
+
+
+    /**
+     * Returns String - Length: 3
+     */
+    @Override
+    public String getNoOfInstallments() {
+        return noOfInstallments;
+    }
+
+    /**
+     * Setter for noOfInstallments, field of type String
+     */
+    @Override
+    public void setNoOfInstallments(String noOfInstallments) throws ValidationException {
+        if (noOfInstallments == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setNoOfInstallments(String noOfInstallments)",
+                    "Value cannot be null");
+        }
+
+        // parsed only to reject non-numeric values
+        try {
+            new BigDecimal(noOfInstallments);
+        } catch (NumberFormatException nfe) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setNoOfInstallments(String noOfInstallments)",
+                    GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}", noOfInstallments));
+        }
+
+
+        if (noOfInstallments.length() > 3) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setNoOfInstallments(String noOfInstallments)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(noOfInstallments.length()), String.valueOf(3)));
+        }
+        this.noOfInstallments = noOfInstallments;
+    }
+
+
+    /**
+     * Returns String - Length: 60
+     */
+    @Override
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    /**
+     * Setter for customerId, field of type String
+     */
+    @Override
+    public void setCustomerId(String customerId) throws ValidationException {
+        if (customerId == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCustomerId(String customerId)",
+                    "Value cannot be null");
+        }
+        if (customerId.length() > 60) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCustomerId(String customerId)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(customerId.length()), String.valueOf(60)));
+        }
+        this.customerId = customerId;
+    }
+
+    /**
+     * Returns String - Length: 60
+     */
+    @Override
+    public String getCardAlias() {
+        return cardAlias;
+    }
+
+    /**
+     * Setter for cardAlias, field of type String
+     */
+    @Override
+    public void setCardAlias(String cardAlias) throws ValidationException {
+        if (cardAlias == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCardAlias(String cardAlias)",
+                    "Value cannot be null");
+        }
+        if (cardAlias.length() > 60) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCardAlias(String cardAlias)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(cardAlias.length()), String.valueOf(60)));
+        }
+        this.cardAlias = cardAlias;
+    }
+
+
+
+    /**
+     * Returns String - Length: 15
+     */
+    @Override
+    public String getProviderID() {
+        return providerID;
+    }
+
+    /**
+     * Setter for providerID, field of type String
+     */
+    @Override
+    public void setProviderID(String providerID) throws ValidationException {
+        if (providerID == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setProviderID(String providerID)",
+                    "Value cannot be null");
+        }
+        if (providerID.length() > 15) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setProviderID(String providerID)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(providerID.length()), String.valueOf(15)));
+        }
+        this.providerID = providerID;
+    }
+
+    /**
+     * Returns String - Length: 26
+     */
+    @Override
+    public String getCardholderName() {
+        return cardholderName;
+    }
+
+    /**
+     * Setter for cardholderName, field of type String
+     */
+    @Override
+    public void setCardholderName(String cardholderName) throws ValidationException {
+        if (cardholderName == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCardholderName(String cardholderName)",
+                    "Value cannot be null");
+        }
+        if (cardholderName.length() > 26) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCardholderName(String cardholderName)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(cardholderName.length()), String.valueOf(26)));
+        }
+        this.cardholderName = cardholderName;
+    }
+
+    /**
+     * Returns String - Length: 254
+     */
+    @Override
+    public String getCardholderEmail() {
+        return cardholderEmail;
+    }
+
+    /**
+     * Setter for cardholderEmail, field of type String
+     */
+    @Override
+    public void setCardholderEmail(String cardholderEmail) throws ValidationException {
+        if (cardholderEmail == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCardholderEmail(String cardholderEmail)",
+                    "Value cannot be null");
+        }
+        if (cardholderEmail.length() > 254) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCardholderEmail(String cardholderEmail)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(cardholderEmail.length()), String.valueOf(254)));
+        }
+        this.cardholderEmail = cardholderEmail;
+    }
+
+    /**
+     * Returns String - Length: 60
+     */
+    @Override
+    public String getWalletAccountAlias() {
+        return walletAccountAlias;
+    }
+
+    /**
+     * Setter for walletAccountAlias, field of type String
+     */
+    @Override
+    public void setWalletAccountAlias(String walletAccountAlias) throws ValidationException {
+        if (walletAccountAlias == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setWalletAccountAlias(String walletAccountAlias)",
+                    "Value cannot be null");
+        }
+        if (walletAccountAlias.length() > 60) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setWalletAccountAlias(String walletAccountAlias)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(walletAccountAlias.length()), String.valueOf(60)));
+        }
+        this.walletAccountAlias = walletAccountAlias;
+    }
+
+    /**
+     * Returns String - Length: 30
+     */
+    @Override
+    public String getLoyaltyId() {
+        return loyaltyId;
+    }
+
+    /**
+     * Setter for loyaltyId, field of type String
+     */
+    @Override
+    public void setLoyaltyId(String loyaltyId) throws ValidationException {
+        if (loyaltyId == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setLoyaltyId(String loyaltyId)",
+                    "Value cannot be null");
+        }
+        if (loyaltyId.length() > 30) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setLoyaltyId(String loyaltyId)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(loyaltyId.length()), String.valueOf(30)));
+        }
+        this.loyaltyId = loyaltyId;
+    }
+
+    /**
+     * Returns String - Length: 30
+     */
+    @Override
+    public String getLoyaltyBrand() {
+        return loyaltyBrand;
+    }
+
+    /**
+     * Setter for loyaltyBrand, field of type String
+     */
+    @Override
+    public void setLoyaltyBrand(String loyaltyBrand) throws ValidationException {
+        if (loyaltyBrand == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setLoyaltyBrand(String loyaltyBrand)",
+                    "Value cannot be null");
+        }
+        if (loyaltyBrand.length() > 30) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setLoyaltyBrand(String loyaltyBrand)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(loyaltyBrand.length()), String.valueOf(30)));
+        }
+        this.loyaltyBrand = loyaltyBrand;
+    }
+
+    /**
+     * Returns String - Length: 1
+     */
+    @Override
+    public String getDebitPreferredFlag() {
+        return debitPreferredFlag;
+    }
+
+    /**
+     * Setter for debitPreferredFlag, field of type String
+     */
+    @Override
+    public void setDebitPreferredFlag(String debitPreferredFlag) throws ValidationException {
+        if (debitPreferredFlag == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setDebitPreferredFlag(String debitPreferredFlag)",
+                    "Value cannot be null");
+        }
+        if (debitPreferredFlag.length() > 1) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setDebitPreferredFlag(String debitPreferredFlag)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(debitPreferredFlag.length()), String.valueOf(1)));
+        }
+        this.debitPreferredFlag = debitPreferredFlag;
+    }
+
+    /**
+     * Returns String - Length: 24
+     */
+    @Override
+    public String getInstallmentsPlan() {
+        return installmentsPlan;
+    }
+
+    /**
+     * Setter for installmentsPlan, field of type String
+     */
+    @Override
+    public void setInstallmentsPlan(String installmentsPlan) throws ValidationException {
+        if (installmentsPlan == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setInstallmentsPlan(String installmentsPlan)",
+                    "Value cannot be null");
+        }
+        if (installmentsPlan.length() > 24) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setInstallmentsPlan(String installmentsPlan)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(installmentsPlan.length()), String.valueOf(24)));
+        }
+        this.installmentsPlan = installmentsPlan;
+    }
+
+
+    /**
+     * Returns String - Length: 12
+     */
+    @Override
+    public String getDonationsAmount() {
+        return donationsAmount;
+    }
+
+    /**
+     * Setter for donationsAmount, field of type String
+     */
+    @Override
+    public void setDonationsAmount(String donationsAmount) throws ValidationException {
+        if (donationsAmount == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setDonationsAmount(String donationsAmount)",
+                    "Value cannot be null");
+        }
+        if (donationsAmount.length() > 12) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setDonationsAmount(String donationsAmount)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(donationsAmount.length()), String.valueOf(12)));
+        }
+        this.donationsAmount = donationsAmount;
+    }
+
+
+    /**
+     * Returns String - Length: 1
+     */
+    @Override
+    public String getCashPaymentFlag() {
+        return cashPaymentFlag;
+    }
+
+    /**
+     * Setter for cashPaymentFlag, field of type String
+     */
+    @Override
+    public void setCashPaymentFlag(String cashPaymentFlag) throws ValidationException {
+        if (cashPaymentFlag == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCashPaymentFlag(String cashPaymentFlag)",
+                    "Value cannot be null");
+        }
+        if (cashPaymentFlag.length() > 1) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setCashPaymentFlag(String cashPaymentFlag)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(cashPaymentFlag.length()), String.valueOf(1)));
+        }
+        this.cashPaymentFlag = cashPaymentFlag;
+    }
+
+
+    /**
+     * Returns String - Length: 16
+     */
+    @Override
+    public String getServiceProviderCode() {
+        return serviceProviderCode;
+    }
+
+    /**
+     * Setter for serviceProviderCode, field of type String
+     */
+    @Override
+    public void setServiceProviderCode(String serviceProviderCode) throws ValidationException {
+        if (serviceProviderCode == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setServiceProviderCode(String serviceProviderCode)",
+                    "Value cannot be null");
+        }
+        if (serviceProviderCode.length() > 16) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setServiceProviderCode(String serviceProviderCode)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(serviceProviderCode.length()), String.valueOf(16)));
+        }
+        this.serviceProviderCode = serviceProviderCode;
+    }
+
+
+    /**
+     * Returns String - Length: 50
+     */
+    @Override
+    public String getServiceProviderName() {
+        return serviceProviderName;
+    }
+
+    /**
+     * Setter for serviceProviderName, field of type String
+     */
+    @Override
+    public void setServiceProviderName(String serviceProviderName) throws ValidationException {
+        if (serviceProviderName == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setServiceProviderName(String serviceProviderName)",
+                    "Value cannot be null");
+        }
+        if (serviceProviderName.length() > 50) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setServiceProviderName(String serviceProviderName)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(serviceProviderName.length()), String.valueOf(50)));
+        }
+        this.serviceProviderName = serviceProviderName;
+    }
+
+
+    /**
+     * Returns String - Length: 12
+     */
+    @Override
+    public String getRechargeAmount() {
+        return rechargeAmount;
+    }
+
+    /**
+     * Setter for rechargeAmount, field of type String
+     */
+    @Override
+    public void setRechargeAmount(String rechargeAmount) throws ValidationException {
+        if (rechargeAmount == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setRechargeAmount(String rechargeAmount)",
+                    "Value cannot be null");
+        }
+        if (rechargeAmount.length() > 12) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setRechargeAmount(String rechargeAmount)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(rechargeAmount.length()), String.valueOf(12)));
+        }
+        this.rechargeAmount = rechargeAmount;
+    }
+
+
+    /**
+     * Returns String - Length: 32
+     */
+    @Override
+    public String getRechargeTransRef() {
+        return rechargeTransRef;
+    }
+
+    /**
+     * Setter for rechargeTransRef, field of type String
+     */
+    @Override
+    public void setRechargeTransRef(String rechargeTransRef) throws ValidationException {
+        if (rechargeTransRef == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setRechargeTransRef(String rechargeTransRef)",
+                    "Value cannot be null");
+        }
+        if (rechargeTransRef.length() > 32) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setRechargeTransRef(String rechargeTransRef)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(rechargeTransRef.length()), String.valueOf(32)));
+        }
+        this.rechargeTransRef = rechargeTransRef;
+    }
+
+
+    /**
+     * Returns String - Length: 32
+     */
+    @Override
+    public String getRechargeAuthCode() {
+        return rechargeAuthCode;
+    }
+
+    /**
+     * Setter for rechargeAuthCode, field of type String
+     */
+    @Override
+    public void setRechargeAuthCode(String rechargeAuthCode) throws ValidationException {
+        if (rechargeAuthCode == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setRechargeAuthCode(String rechargeAuthCode)",
+                    "Value cannot be null");
+        }
+        if (rechargeAuthCode.length() > 32) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setRechargeAuthCode(String rechargeAuthCode)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(rechargeAuthCode.length()), String.valueOf(32)));
+        }
+        this.rechargeAuthCode = rechargeAuthCode;
+    }
+
+
+    /**
+     * Returns String - Length: 16
+     */
+    @Override
+    public String getPhoneNumberRecharged() {
+        return phoneNumberRecharged;
+    }
+
+    /**
+     * Setter for phoneNumberRecharged, field of type String
+     */
+    @Override
+    public void setPhoneNumberRecharged(String phoneNumberRecharged) throws ValidationException {
+        if (phoneNumberRecharged == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setPhoneNumberRecharged(String phoneNumberRecharged)",
+                    "Value cannot be null");
+        }
+        if (phoneNumberRecharged.length() > 16) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setPhoneNumberRecharged(String phoneNumberRecharged)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(phoneNumberRecharged.length()), String.valueOf(16)));
+        }
+        this.phoneNumberRecharged = phoneNumberRecharged;
+    }
+
+    /**
+     * Returns String - Length: 64
+     */
+    @Override
+    public String getInvoiceNumber() {
+        return invoiceNumber;
+    }
+
+    /**
+     * Setter for invoiceNumber, field of type String
+     */
+    @Override
+    public void setInvoiceNumber(String invoiceNumber) throws ValidationException {
+        if (invoiceNumber == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setInvoiceNumber(String invoiceNumber)",
+                    "Value cannot be null");
+        }
+        if (invoiceNumber.length() > 64) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setInvoiceNumber(String invoiceNumber)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(invoiceNumber.length()), String.valueOf(64)));
+        }
+        this.invoiceNumber = invoiceNumber;
+    }
+
+
+    /**
+     * Returns String - Length: 50
+     */
+    @Override
+    public String getInstitutionName() {
+        return institutionName;
+    }
+
+    /**
+     * Setter for institutionName, field of type String
+     */
+    @Override
+    public void setInstitutionName(String institutionName) throws ValidationException {
+        if (institutionName == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setInstitutionName(String institutionName)",
+                    "Value cannot be null");
+        }
+        if (institutionName.length() > 50) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setInstitutionName(String institutionName)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(institutionName.length()), String.valueOf(50)));
+        }
+        this.institutionName = institutionName;
+    }
+
+
+    /**
+     * Returns String - Length: 50
+     */
+    @Override
+    public String getBeneficiaryName() {
+        return beneficiaryName;
+    }
+
+    /**
+     * Setter for beneficiaryName, field of type String
+     */
+    @Override
+    public void setBeneficiaryName(String beneficiaryName) throws ValidationException {
+        if (beneficiaryName == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setBeneficiaryName(String beneficiaryName)",
+                    "Value cannot be null");
+        }
+        if (beneficiaryName.length() > 50) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setBeneficiaryName(String beneficiaryName)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(beneficiaryName.length()), String.valueOf(50)));
+        }
+        this.beneficiaryName = beneficiaryName;
+    }
+
+
+    /**
+     * Returns String - Length: 12
+     */
+    @Override
+    public String getOriginalAmount() {
+        return originalAmount;
+    }
+
+    /**
+     * Setter for originalAmount, field of type String
+     */
+    @Override
+    public void setOriginalAmount(String originalAmount) throws ValidationException {
+        if (originalAmount == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setOriginalAmount(String originalAmount)",
+                    "Value cannot be null");
+        }
+        if (originalAmount.length() > 12) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setOriginalAmount(String originalAmount)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(originalAmount.length()), String.valueOf(12)));
+        }
+        this.originalAmount = originalAmount;
+    }
+
+
+    /**
+     * Returns String - Length: 12
+     */
+    @Override
+    public String getIncreaseAmount() {
+        return increaseAmount;
+    }
+
+    /**
+     * Setter for increaseAmount, field of type String
+     */
+    @Override
+    public void setIncreaseAmount(String increaseAmount) throws ValidationException {
+        if (increaseAmount == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setIncreaseAmount(String increaseAmount)",
+                    "Value cannot be null");
+        }
+        if (increaseAmount.length() > 12) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setIncreaseAmount(String increaseAmount)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(increaseAmount.length()), String.valueOf(12)));
+        }
+        this.increaseAmount = increaseAmount;
+    }
+
+
+    /**
+     * Returns String - Length: 12
+     */
+    @Override
+    public String getDiscountAmount() {
+        return discountAmount;
+    }
+
+    /**
+     * Setter for discountAmount, field of type String
+     */
+    @Override
+    public void setDiscountAmount(String discountAmount) throws ValidationException {
+        if (discountAmount == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setDiscountAmount(String discountAmount)",
+                    "Value cannot be null");
+        }
+        if (discountAmount.length() > 12) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setDiscountAmount(String discountAmount)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(discountAmount.length()), String.valueOf(12)));
+        }
+        this.discountAmount = discountAmount;
+    }
+
+
+    /**
+     * Returns String - Length: 10
+     */
+    @Override
+    public String getDueDate() {
+        return dueDate;
+    }
+
+    /**
+     * Setter for dueDate, field of type String
+     */
+    @Override
+    public void setDueDate(String dueDate) throws ValidationException {
+        if (dueDate == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setDueDate(String dueDate)",
+                    "Value cannot be null");
+        }
+        if (dueDate.length() > 10) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setDueDate(String dueDate)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(dueDate.length()), String.valueOf(10)));
+        }
+        this.dueDate = dueDate;
+    }
+
+
+    /**
+     * Returns String - Length: 4096
+     */
+    @Override
+    public String getExtraPaymentData() {
+        return extraPaymentData;
+    }
+
+    /**
+     * Setter for extraPaymentData, field of type String
+     */
+    @Override
+    public void setExtraPaymentData(String extraPaymentData) throws ValidationException {
+        if (extraPaymentData == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setExtraPaymentData(String extraPaymentData)",
+                    "Value cannot be null");
+        }
+        if (extraPaymentData.length() > 4096) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setExtraPaymentData(String extraPaymentData)",
+                    GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+                            String.valueOf(extraPaymentData.length()), String.valueOf(4096)));
+        }
+        this.extraPaymentData = extraPaymentData;
+    }
+
+    /**
+     * Returns String - Length: 32
+     */
+    @Override
+    public String getExtTerminalId() {
+        return this.extTerminalId;
+    }
+
+    /**
+     * Setter for extTerminalId, field of type String
+     */
+    @Override
+    public void setExtTerminalId(String argExtTerminalId) throws ValidationException {
+        if (argExtTerminalId == null) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setExtTerminalId(String extTerminalId)",
+                    "Value cannot be null");
+        }
+        if (argExtTerminalId.length() > 32) {
+            throw new ValidationException(this.getClass().getSimpleName(), "setExtTerminalId(String extTerminalId)",
+                    GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
+                            String.valueOf(argExtTerminalId.length()), String.valueOf(32)));
+        }
+        this.extTerminalId = argExtTerminalId;
+    }
+
+
+    @Override
+    public String toString() {
+        return this.getClass().getSimpleName() + "::" + this.getSequenceNo();
+
+    }
 }

@@ -41,7 +41,7 @@ public abstract class BaseMessageProcessor<P,Q>
     this.request = request;
     this.response = response;
 
-    this.coreID = this.core.configProperties.getInteger("languageCoreId", 0);
+    this.coreID = this.core.configProperties.getInteger("CoreId", 0);
     this.opiRetailRequest = GeneralUtils.newRequestInstance(getOPIRetailRequestClass());
     this.opiRetailResponse = GeneralUtils.newResponseInstance(getOPIRetailResponseClass());
   }

@@ -37,7 +37,7 @@ public class GiftSVCTopUpMessageProcessor extends BaseMessageProcessor<EPSReques
             throw new ValidationException(getClass().getSimpleName(), "handle()", 5, "Unsupported operation; gift card processing is disabled");
         }
 
-        int coreID = core.configProperties.getInteger("languageCoreId", 0);
+        int coreID = core.configProperties.getInteger("CoreId", 0);
 
         opiRetailRequest.setRequestDetails(this, request);
         setResponse(request, getMessageHandler().sendRequestGetResponse(this));
