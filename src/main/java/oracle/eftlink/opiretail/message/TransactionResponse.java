@@ -1528,6 +1528,8 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                         case "05":  // Declined (may be flagged as 'busy')
                             if (respText.equals(values.get("BusyErrorText")))
                                 result.setErrorCode(4);
+                            else
+                                result.setErrorCode(2);
                             result.setOperatorMessage(respText);
                             break;
 

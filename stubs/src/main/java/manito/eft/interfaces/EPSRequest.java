@@ -27,7 +27,7 @@ public class EPSRequest {
 	private BigDecimal gratuity = BigDecimal.ZERO;
 	private BigDecimal totalTaxAmount;
 	private String currency;
-	private Date timestamp;
+	private Date timestamp = new Date();
 	private Date transactionDay;
 	private long transactionNumber;
 	private String fullTransactionNumber;
