@@ -655,9 +655,10 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                                             .getActionQualifier() == 2) {
                                                         reversalRequest.setAction(113);
                                                         handleVoidCheckAuthorizationAction(reversalRequest);
+                                                    } else {
+                                                        reversalRequest.setAction(102);
+                                                        handleVoidAction(reversalRequest);
                                                     }
-                                                    reversalRequest.setAction(102);
-                                                    handleVoidAction(reversalRequest);
                                                     break;
                                                 case 15:
                                                 case 16:
