@@ -2775,7 +2775,7 @@ if (choices == null) {
 						throw new ValidationException(
 								getClass().getSimpleName(),
 								"setRequestInvoiceNumber(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory)",
-								GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+								19, GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
 										String.valueOf(invoiceNumber.length()),
 										String.valueOf(maxLength)));
 
