@@ -759,7 +759,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                         String alternateTransRef = null;
 
                         if (reversalResult.getCard() != null)
-                            reversalResult.getCard().getTransactionReference();
+                            alternateTransRef = reversalResult.getCard().getTransactionReference();
 
                         // Put the card on the reversal result
                         if (reversalResult.getCard() == null || (reversalResult.getCard() != null && reversalResult.getCard().getName() == null)) {
