@@ -60,10 +60,10 @@
  *   43 line item advice and 45 sale end: 00 at once (43 is recorded like every request).
  *   50 non-PCI card: the nonPci.* card in clear with tracks. 53 cancel: 00 CANCELLED, and every held request is
  *     released and answered P4 CANCELLED (its ledger effect undone). 69 cancel QR: 00, the held 68 answers P4.
- *   60-68 terminal prompts answer from customerAnswers (FIFO; "CANCEL" → P3); defaults: 60 → 1 (yes), 61 → a small PNG
- *     (MimeType signatureMimeType), 62/63/64 by DataName (PHONE 5551234567, EMAIL jo@example.com, date 2026-08-01,
- *     DOB 1990-05-17, else 12345 / TEST), 65/66 → 1, 67 → 00, 68 → 00 when its button is "pressed" (at once, or after
- *     qrPressAfter ms / a hold, unless a 69 or 53 cancels it first).
+ *   60-68 terminal prompts answer from customerAnswers (FIFO; "CANCEL" → P3); defaults: 60 → 1 (yes), 61 → the points
+ *     "10,20;30,40;50,45" in Base64 (MimeType signatureMimeType), 62/63/64 by DataName (PHONE 5551234567,
+ *     EMAIL jo@example.com, date 2026-08-01, DOB 1990-05-17, else 12345 / TEST), 65/66 → 1, 67 → 00, 68 → 00 when its
+ *     button is "pressed" (at once, or after qrPressAfter ms / a hold, unless a 69 or 53 cancels it first).
  *
  * SETTINGS (constructor Properties, set(key, value) at any time, or key=value / a .properties file for main)
  *   port 5007 (0 = any free port) · host localhost · keystore stubs/opi-standin.p12 (if missing: ./opi-standin.p12,
@@ -78,7 +78,7 @@
  *   gift.expiry 3012 · gift.maxBalance 100000 · checkLimit 50000 · checkDeclineAccount 9999999999
  *   recharge.amount 1000 · recharge.providerCode TOPUP01 · recharge.providerName Stand-in Mobile
  *   invoice.amount 4599 · invoice.institution Stand-in Utility Co · invoice.beneficiary Jo Example · invoice.dueDays 30
- *   pbl.hours 24 · signatureLine false · signatureMimeType png · qrPressAfter 0 · xmlProlog false · rrnStart 100 · verbose false
+ *   pbl.hours 24 · signatureLine false · signatureMimeType 3ba · qrPressAfter 0 · xmlProlog false · rrnStart 100 · verbose false
  *
  * TEST API
  *   new OpiServer(port[, props]).start() / stop() (also AutoCloseable) · getPort() · url() · set(k, v) · setting(k)
@@ -204,7 +204,7 @@ public final class OpiServer implements AutoCloseable
 				{ "checkDeclineAccount", "9999999999" }, { "recharge.amount", "1000" }, { "recharge.providerCode", "TOPUP01" },
 				{ "recharge.providerName", "Stand-in Mobile" }, { "invoice.amount", "4599" }, { "invoice.institution", "Stand-in Utility Co" },
 				{ "invoice.beneficiary", "Jo Example" }, { "invoice.dueDays", "30" }, { "pbl.hours", "24" }, { "signatureLine", "false" },
-				{ "signatureMimeType", "png" }, { "qrPressAfter", "0" }, { "xmlProlog", "false" }, { "rrnStart", "100" }, { "verbose", "false" } };
+				{ "signatureMimeType", "3ba" }, { "qrPressAfter", "0" }, { "xmlProlog", "false" }, { "rrnStart", "100" }, { "verbose", "false" } };
 		for (String[] kv : d)
 			p.setProperty(kv[0], kv[1]);
 		return p;

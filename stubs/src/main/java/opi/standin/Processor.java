@@ -38,8 +38,8 @@ final class Processor
 	private static final Set<String> VOIDABLE_BY_08 = Set.of("01", "07", "37", "51", "54", "55");
 	private static final Set<String> GIFT = Set.of("28", "29", "30", "32");
 	private static final Set<String> DATA_NAMES = Set.of("SSN", "AGE", "PHONE", "EMAIL", "DRIVERS_LICENSE", "CARD", "DOB", "OTHER");
-	/** A small fixed signature: a 1x1 PNG. */
-	static final String DEFAULT_SIGNATURE = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
+	/** A small fixed signature: three points "10,20;30,40;50,45" in Base64, the form the host's OPIParser reads. */
+	static final String DEFAULT_SIGNATURE = "MTAsMjA7MzAsNDA7NTAsNDU=";
 
 	private final OpiServer server;
 	private final Ledger ledger;
@@ -1176,7 +1176,7 @@ final class Processor
 		return device(r, "00").put("CustomerSelection", sel);
 	}
 
-	/** 61: next customer answer is the base64 signature (CANCEL → P3); default a small fixed PNG. MimeType from signatureMimeType. */
+	/** 61: next customer answer is the base64 signature (CANCEL → P3); default a small fixed signature of points. MimeType from signatureMimeType. */
 	private Response signature(Request r)
 	{
 		String a = server.customerAnswers.poll();
