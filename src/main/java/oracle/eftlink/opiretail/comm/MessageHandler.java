@@ -365,7 +365,7 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 			}
 			catch ( IOException | ValidationException e ) {
 				LOG.trace( getClass().getSimpleName() + ".run: Caught Exception " + e.getMessage() );
-				if ( ! interrupted )
+				if ( ! interrupted && getCommsState() == Comms.STATUS_COMMUNICATING )
 					setCommsState( Comms.STATUS_COMMS_FAILURE );
 				setException( e );
 			}
