@@ -177,6 +177,7 @@ public class TransactionInquiryMessageProcessor extends BaseMessageProcessor<EPS
 
         lastRecoverableReversalRequest.setOriginalTransaction(originalTransaction);
 
+        getMessageHandler().setTransactionNumber(lastRecoverableReversalRequest.getTransactionNumber());
         this.core.getMessageProcessorFactory().newMessageProcessorInstance("04", this.core, this.handler, lastRecoverableReversalRequest, argEpsResult).handle();
     }
 }
