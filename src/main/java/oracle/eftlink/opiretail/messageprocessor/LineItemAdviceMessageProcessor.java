@@ -51,7 +51,7 @@ public class LineItemAdviceMessageProcessor extends BaseMessageProcessor<EPSRequ
 		OPISaleStateNotificationSession saleStateNotificationSession = (OPISaleStateNotificationSession) ((EPSHost) getMessageValues().get("Host")).getSession();
 
 		request.setTimestamp(saleStateNotificationSession.getTimestamp());
-		request.setTransactionNumber(saleStateNotificationSession.getTransactionNumber());
+		request.setFullTransactionNumber(String.valueOf(saleStateNotificationSession.getTransactionNumber()));
 
 		opiRetailRequest.setRequestDetails(this, request);
 
@@ -63,7 +63,8 @@ public class LineItemAdviceMessageProcessor extends BaseMessageProcessor<EPSRequ
 			// Assign a sequence number to the SaleStateNotification
 			opiRetailRequest.setSequenceNo(String.format("%02d", getMessageHandler().getSequenceNo()));
 
-			// Enforce same TransDateTime to avoid redundant SaleStateNotifications
+			// Enforce same SequenceNo and TransDateTime to avoid redundant SaleStateNotifications
+			core.storedLineDisplayRequest.setSequenceNo(opiRetailRequest.getSequenceNo());
 			((OPIRetailTransactionRequest) core.storedLineDisplayRequest).setTransDateTime(((OPIRetailTransactionRequest) opiRetailRequest).getTransDateTime());
 
 			// Do not re-send the same message over and over again
