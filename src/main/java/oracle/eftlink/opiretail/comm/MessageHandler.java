@@ -377,6 +377,7 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 		}
 
 		public void interrupt() {
+			interrupted = true;
 			try {
 				LOG.trace( getClass().getSimpleName() + ".interrupt: Cleaning thread" );
 				if ( os != null ) {
@@ -414,7 +415,6 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 				}
 				LOG.trace( getClass().getSimpleName() + ".interrupt: Comms State set to " + getCommsState() );
 				super.interrupt();
-				interrupted = true;
 				LOG.trace( getClass().getSimpleName() + ".interrupt: Thread cleaned" );
 			}
 		}
