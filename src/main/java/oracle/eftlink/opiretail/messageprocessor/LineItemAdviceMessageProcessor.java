@@ -51,7 +51,7 @@ public class LineItemAdviceMessageProcessor extends BaseMessageProcessor<EPSRequ
 		OPISaleStateNotificationSession saleStateNotificationSession = (OPISaleStateNotificationSession) ((EPSHost) getMessageValues().get("Host")).getSession();
 
 		request.setTimestamp(saleStateNotificationSession.getTimestamp());
-		request.setFullTransactionNumber(String.valueOf(saleStateNotificationSession.getTransactionNumber()));
+		request.setTransactionNumber(saleStateNotificationSession.getTransactionNumber());
 
 		opiRetailRequest.setRequestDetails(this, request);
 
@@ -63,9 +63,10 @@ public class LineItemAdviceMessageProcessor extends BaseMessageProcessor<EPSRequ
 			// Assign a sequence number to the SaleStateNotification
 			opiRetailRequest.setSequenceNo(String.format("%02d", getMessageHandler().getSequenceNo()));
 
-			// Enforce same SequenceNo and TransDateTime to avoid redundant SaleStateNotifications
-			core.storedLineDisplayRequest.setSequenceNo(opiRetailRequest.getSequenceNo());
+			// Enforce same TransDateTime to avoid redundant SaleStateNotifications
 			((OPIRetailTransactionRequest) core.storedLineDisplayRequest).setTransDateTime(((OPIRetailTransactionRequest) opiRetailRequest).getTransDateTime());
+			// and the same SequenceNo, which the stored one may not have been given yet
+			core.storedLineDisplayRequest.setSequenceNo(opiRetailRequest.getSequenceNo());
 
 			// Do not re-send the same message over and over again
 			if (!opiRetailRequest.getData(false, true).equals(core.storedLineDisplayRequest.getData(false, true))) {

@@ -195,8 +195,11 @@ public class EPSRequest {
 		this.transactionNumber = transactionNumber;
 	}
 
+	/**
+	 * @return the full transaction number set, else the transaction number as text when there is one
+	 */
 	public String getFullTransactionNumber() {
-		return fullTransactionNumber;
+		return fullTransactionNumber == null && transactionNumber != 0 ? String.valueOf(transactionNumber) : fullTransactionNumber;
 	}
 
 	public void setFullTransactionNumber(String fullTransactionNumber) {
