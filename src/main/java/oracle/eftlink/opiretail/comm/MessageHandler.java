@@ -377,7 +377,6 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 		}
 
 		public void interrupt() {
-			interrupted = true;
 			try {
 				LOG.trace( getClass().getSimpleName() + ".interrupt: Cleaning thread" );
 				if ( os != null ) {
@@ -415,6 +414,7 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 				}
 				LOG.trace( getClass().getSimpleName() + ".interrupt: Comms State set to " + getCommsState() );
 				super.interrupt();
+				interrupted = true;
 				LOG.trace( getClass().getSimpleName() + ".interrupt: Thread cleaned" );
 			}
 		}
