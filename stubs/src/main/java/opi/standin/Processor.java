@@ -233,6 +233,18 @@ final class Processor
 		return new String[] { "00", "APPROVED", String.valueOf(amount) };
 	}
 
+	/** Records a payment in the ledger with the answer of its rule ({RespCode, RespText, amount}): approved or declined. */
+	private Entry paymentEntry(String transType, Request r, Card card, long amount, String currency, String[] rule)
+	{
+		Entry e = ledger.add(transType, r);
+		e.amount = amount;
+		e.currency = currency;
+		e.card = card;
+		e.respCode = rule[0];
+		e.state = e.approved() ? Ledger.APPROVED : Ledger.DECLINED;
+		return e;
+	}
+
 	/** 03 refund. With OriginalRRN: the original must be an approved 01/07/54/55 paid by card, amount ≤ what is left to refund. Unreferenced refunds are approved (amount rule only). An OriginalRRN equal to one of the stand-in's card tokens refunds to that card. */
 	private Response refund(Request r)
 	{
@@ -263,14 +275,9 @@ final class Processor
 		else
 			card = readCard(r);
 
-		Entry e = ledger.add("03", r);
-		e.amount = amount;
-		e.currency = currency(r);
-		e.card = card;
-		e.originalRrn = r.get("OriginalRRN");
 		String[] rule = cardRule(r, card, amount, false);
-		e.respCode = rule[0];
-		e.state = e.approved() ? Ledger.APPROVED : Ledger.DECLINED;
+		Entry e = paymentEntry("03", r, card, amount, currency(r), rule);
+		e.originalRrn = r.get("OriginalRRN");
 		if (e.approved() && orig != null)
 		{
 			orig.refunded += amount;
@@ -309,14 +316,9 @@ final class Processor
 		if (auth.length() < 2 || auth.length() > 6)
 			return decline(r, "12", "INVALID AUTH CODE", amount, currency(r));
 
-		Entry e = ledger.add("07", r);
-		e.amount = amount;
-		e.currency = currency(r);
-		e.card = o.card;
-		e.originalRrn = o.rrn;
 		String[] rule = cardRule(r, o.card, amount, false);
-		e.respCode = rule[0];
-		e.state = e.approved() ? Ledger.APPROVED : Ledger.DECLINED;
+		Entry e = paymentEntry("07", r, o.card, amount, currency(r), rule);
+		e.originalRrn = o.rrn;
 		Response resp = head(r, rule[0], rule[1], e.rrn);
 		resp.put("TransAmount", amount);
 		if (r.has("OtherAmount"))
@@ -356,14 +358,9 @@ final class Processor
 		else
 			card = readCard(r);
 
-		Entry e = ledger.add("37", r);
-		e.amount = amount;
-		e.currency = currency(r);
-		e.card = card;
-		e.originalRrn = r.get("OriginalRRN");
 		String[] rule = cardRule(r, card, amount, false);
-		e.respCode = rule[0];
-		e.state = e.approved() ? Ledger.APPROVED : Ledger.DECLINED;
+		Entry e = paymentEntry("37", r, card, amount, currency(r), rule);
+		e.originalRrn = r.get("OriginalRRN");
 		Response resp = head(r, rule[0], rule[1], e.rrn);
 		resp.put("TransAmount", amount);
 		resp.put("OfflineFlag", "N");
@@ -915,14 +912,9 @@ final class Processor
 		if (!phone.matches("\\d{6,16}"))
 			return decline(r, "05", "INVALID PHONE NUMBER", amount, server.setting("currency"));
 		Card card = cash ? null : readCard(r);
-		Entry e = ledger.add("54", r);
-		e.amount = amount;
-		e.currency = server.setting("currency");
-		e.card = card;
-		e.cashPaymentFlag = r.get("CashPaymentFlag");
 		String[] rule = cash ? new String[] { "00", "APPROVED", String.valueOf(amount) } : cardRule(r, card, amount, false);
-		e.respCode = rule[0];
-		e.state = e.approved() ? Ledger.APPROVED : Ledger.DECLINED;
+		Entry e = paymentEntry("54", r, card, amount, server.setting("currency"), rule);
+		e.cashPaymentFlag = r.get("CashPaymentFlag");
 		Response resp = head(r, rule[0], rule[1], e.rrn);
 		resp.put("TransAmount", amount);
 		resp.put("OfflineFlag", "N");
@@ -962,15 +954,10 @@ final class Processor
 				return decline(r, "05", "INVOICE ALREADY PAID", amount, cur);
 		boolean cash = "Y".equals(r.get("CashPaymentFlag"));
 		Card card = cash ? null : readCard(r);
-		Entry e = ledger.add("55", r);
-		e.amount = amount;
-		e.currency = cur;
-		e.card = card;
+		String[] rule = cash ? new String[] { "00", "APPROVED", String.valueOf(amount) } : cardRule(r, card, amount, false);
+		Entry e = paymentEntry("55", r, card, amount, cur, rule);
 		e.invoiceNumber = no;
 		e.cashPaymentFlag = r.get("CashPaymentFlag");
-		String[] rule = cash ? new String[] { "00", "APPROVED", String.valueOf(amount) } : cardRule(r, card, amount, false);
-		e.respCode = rule[0];
-		e.state = e.approved() ? Ledger.APPROVED : Ledger.DECLINED;
 		String due = LocalDate.now().plusDays(server.number("invoice.dueDays")).toString();
 		Response resp = head(r, rule[0], rule[1], e.rrn);
 		resp.put("TransAmount", amount);
