@@ -4,7 +4,7 @@
  * The real OPI payment server and its terminal are not available, so this JDK-only stand-in speaks
  * the protocol as the OPIRetail core speaks it: the core POSTs one <TransactionRequest> per HTTPS
  * connection to https://<EPSAddress>:<EPSPort>/ and reads one <TransactionResponse> back.
- * Written from the core's code (see /work/shared/jobs.md section 2), not from any vendor source.
+ * Written from the core's code, not from any vendor source.
  *
  * TRANSPORT
  *   HTTPS on localhost, TLS 1.2 (and 1.3), key store stubs/opi-standin.p12 (password changeit,
