@@ -245,7 +245,7 @@ public abstract class BaseCore implements EPSCore_1_6 {
         deviceEventsEnabled = configProperties.getBoolean("DeviceEvents", posType == 2);
 
         // QuickChip is dependent on LineDisplay.
-        if (!lineDisplayEnabled || quickChipEnabled && quickChipAverageTransactionValue <= 0) {
+        if (quickChipEnabled && (!lineDisplayEnabled || quickChipAverageTransactionValue <= 0)) {
             if (quickChipAverageTransactionValue <= 0)
                 LOG.warn(
                         "Quick Chip transaction processing has been disabled as a valid QuickChipAverageTransactionValue has not been set.");
@@ -301,7 +301,7 @@ public abstract class BaseCore implements EPSCore_1_6 {
                 configProperties.getBoolean("DoNotCombineCustomerReceiptForDecline", false));
         if (combinedReceiptEnabled) {
             List<String> combinedReceiptFilterList = new ArrayList<>();
-            for (int i = 1; i < DEFAULT_NUMBER_OF_COMBINED_RECEIPT_FILTERS; i++) {
+            for (int i = 1; i <= DEFAULT_NUMBER_OF_COMBINED_RECEIPT_FILTERS; i++) {
                 String filter = configProperties.getProperty("CombinedReceiptFilter_" + i, null);
                 if (filter != null)
                     combinedReceiptFilterList.add(filter);
@@ -454,7 +454,7 @@ public abstract class BaseCore implements EPSCore_1_6 {
 
     @Override
     public EPSResult logon(String posID, String storeID, String operatorID) {
-        return logon(posID, null, operatorID, null);
+        return logon(posID, storeID, operatorID, null);
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import manito.eft.interfaces.EPSCard;
 import manito.eft.interfaces.EPSOriginalTransaction;
 import manito.eft.interfaces.EPSRequest;
 import manito.eft.interfaces.EPSResult;
@@ -33,6 +34,24 @@ class CardPaymentsTest {
 			assertEquals(30, fixture.host.requests.get(0).getAction());
 			assertTrue(fixture.host.printed.containsAll(List.of("MERCHANT COPY", "CUSTOMER COPY", "SALE GBP 12.50", "AUTH A00101")),
 					fixture.host.printed.toString());
+
+			EPSRequest request = CoreFixture.request(1, 0, "12.506");
+			request.setCard(new EPSCard());
+			request.getCard().setName("1");
+			assertTrue(fixture.core.authorise(request).isSuccessful());
+			assertEquals("1251", fixture.server.lastReceived("01").get("TransAmount"));
+			assertEquals("01", fixture.server.lastReceived("01").get("IssuerId"));
+		}
+	}
+
+	@Test
+	void answerWithoutSequenceNoIsAFailure() {
+		try (CoreFixture fixture = new CoreFixture()) {
+			fixture.server.omit("01", "SequenceNo");
+
+			EPSResult result = fixture.core.authorise(CoreFixture.request(1, 0, "12.50"));
+
+			assertFalse(result.isSuccessful());
 		}
 	}
 
@@ -76,6 +95,7 @@ class CardPaymentsTest {
 		try (CoreFixture fixture = new CoreFixture()) {
 			EPSResult sale = fixture.core.authorise(CoreFixture.request(1, 0, "12.50"));
 			fixture.host.printed.clear();
+			sale.getCard().setName("1");
 			EPSResult voided = fixture.core.authorise(referring(CoreFixture.request(102, 0, "12.50"), sale, 1));
 
 			assertTrue(voided.isSuccessful());
@@ -83,6 +103,7 @@ class CardPaymentsTest {
 			Request sent = fixture.server.lastReceived("08");
 			assertEquals(sale.getAcquirerTransactionReference(), sent.get("OriginalRRN"));
 			assertEquals("01", sent.get("OriginalTransType"));
+			assertEquals("01", sent.get("IssuerId"));
 			assertTrue(fixture.host.printed.contains("VOID GBP 12.50"), fixture.host.printed.toString());
 		}
 	}
@@ -108,11 +129,13 @@ class CardPaymentsTest {
 	void voidOfRefund() {
 		try (CoreFixture fixture = new CoreFixture()) {
 			EPSResult refund = fixture.core.authorise(CoreFixture.request(2, 0, "5.00"));
+			refund.getCard().setName("1");
 			EPSResult voided = fixture.core.authorise(referring(CoreFixture.request(103, 0, "5.00"), refund, 2));
 
 			assertTrue(voided.isSuccessful());
 			assertEquals("000000000102", voided.getAcquirerTransactionReference());
 			assertEquals(refund.getAcquirerTransactionReference(), fixture.server.lastReceived("39").get("OriginalRRN"));
+			assertEquals("01", fixture.server.lastReceived("39").get("IssuerId"));
 		}
 	}
 
@@ -141,6 +164,7 @@ class CardPaymentsTest {
 	void salesCompletionSendsValuePlusGratuity() {
 		try (CoreFixture fixture = new CoreFixture()) {
 			EPSResult preAuthorisation = fixture.core.authorise(CoreFixture.request(1, 0, "40.00"));
+			preAuthorisation.getCard().setName("1");
 			EPSRequest request = referring(CoreFixture.request(8, 0, "40.00"), preAuthorisation, 1);
 			request.setGratuity(new BigDecimal("2.00"));
 
@@ -152,6 +176,7 @@ class CardPaymentsTest {
 			assertEquals("4200", sent.get("TransAmount"));
 			assertEquals("A00101", sent.get("AuthCode"));
 			assertEquals("000000000101", sent.get("OriginalRRN"));
+			assertEquals("01", sent.get("IssuerId"));
 		}
 	}
 
@@ -159,6 +184,7 @@ class CardPaymentsTest {
 	void finalizeEftListsTheOriginals() {
 		try (CoreFixture fixture = new CoreFixture()) {
 			EPSRequest request = CoreFixture.request(110, 1, null);
+			request.setDestinationPostalCode("SW1A 1AA");
 			for (String value : List.of("12.50", "20.00")) {
 				EPSOriginalTransaction original = new EPSOriginalTransaction(fixture.core.authorise(CoreFixture.request(1, 0, value)));
 				original.setAction(1);
@@ -170,6 +196,7 @@ class CardPaymentsTest {
 			assertTrue(result.isSuccessful());
 			assertEquals("000000000103", result.getAcquirerTransactionReference());
 			assertEquals(List.of("000000000101", "000000000102"), fixture.server.lastReceived("59").all("OriginalRRN"));
+			assertEquals("SW1A 1AA", fixture.server.lastReceived("59").get("DestPostalCode"));
 		}
 	}
 

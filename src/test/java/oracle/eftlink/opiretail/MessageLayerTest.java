@@ -2,6 +2,7 @@ package oracle.eftlink.opiretail;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -70,6 +71,16 @@ class MessageLayerTest {
 		assertFalse(result.isSuccessful());
 		assertEquals(2, result.getErrorCode());
 		assertEquals("DECLINED", result.getOperatorMessage());
+	}
+
+	@Test
+	void dccResponseWithoutIssuerIdIsADccTender() throws ValidationException {
+		parse("<TransactionResponse><SequenceNo>123401</SequenceNo><TransType>01</TransType><RespCode>00</RespCode>"
+				+ "<RespText>APPROVED</RespText><TransAmount>1250</TransAmount><RRN>000000000101</RRN><OfflineFlag>N</OfflineFlag>"
+				+ "<DCCIndicator>1</DCCIndicator><BillingCurrency>978</BillingCurrency><BillingAmount>1450</BillingAmount>"
+				+ "<DCCExchangeRate>41160</DCCExchangeRate></TransactionResponse>");
+		assertNull(result.getWallet());
+		assertEquals(new BigDecimal("14.50"), result.getDCCTender().getValue());
 	}
 
 	@Test

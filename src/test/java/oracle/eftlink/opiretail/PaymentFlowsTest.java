@@ -10,6 +10,7 @@ import java.math.BigDecimal;
 import org.junit.jupiter.api.Test;
 
 import manito.eft.interfaces.DeviceResponse;
+import manito.eft.interfaces.EPSCard;
 import manito.eft.interfaces.EPSOriginalTransaction;
 import manito.eft.interfaces.EPSProperties;
 import manito.eft.interfaces.EPSRequest;
@@ -86,6 +87,9 @@ class PaymentFlowsTest {
 			assertEquals("000000000101", fixture.server.lastReceived("01").get("OriginalRRN"));
 			assertTrue(result.isSuccessful());
 			assertEquals("000000000102", result.getAcquirerTransactionReference());
+
+			fixture.core.authorise(CoreFixture.request(111, 0, "0.00"));
+			assertEquals("2000", fixture.server.lastReceived("09").get("TransAmount"));
 		}
 	}
 
@@ -96,10 +100,13 @@ class PaymentFlowsTest {
 			EPSRequest manual = CoreFixture.request(104, 0, "12.50");
 			manual.setOriginalTransaction(new EPSOriginalTransaction());
 			manual.getOriginalTransaction().setAuthorisationCode("MA4321");
+			manual.getOriginalTransaction().setCard(new EPSCard());
+			manual.getOriginalTransaction().getCard().setName("1");
 			EPSResult result = fixture.core.authorise(manual);
 
 			assertTrue(result.isSuccessful());
 			assertEquals("MA4321", fixture.server.lastReceived("37").get("AuthCode"));
+			assertEquals("01", fixture.server.lastReceived("37").get("IssuerId"));
 
 			fixture.host.answers.add("AB1234");
 			result = fixture.core.authorise(CoreFixture.request(1, 0, "950.00"));
@@ -163,6 +170,27 @@ class PaymentFlowsTest {
 			assertEquals(Ledger.REVERSED, fixture.server.ledger().last("01").state);
 			assertFalse(result.isSuccessful());
 			assertEquals(6, result.getErrorCode());
+		}
+	}
+
+	@Test
+	void inquiryFromThePosWithNoResponseIsSentAgainOnRetry() {
+		try (CoreFixture fixture = new CoreFixture(SHORT_TIMEOUT)) {
+			EPSRequest saleRequest = CoreFixture.request(1, 0, "12.50");
+			EPSResult sale = fixture.core.authorise(saleRequest);
+			fixture.server.hold("20", HOLD);
+			fixture.host.answers.add("Y");
+			EPSRequest inquiry = CoreFixture.request(106, 0, "12.50");
+			inquiry.setOriginalTransaction(new EPSOriginalTransaction(sale));
+			inquiry.getOriginalTransaction().setAction(1);
+			inquiry.getOriginalTransaction().setAcquirerTimestamp(saleRequest.getTimestamp());
+
+			EPSResult result = fixture.core.authorise(inquiry);
+
+			assertEquals("TXT_NO_RESPONSE", fixture.host.requests.stream().filter(r -> r.getAction() == 3).findFirst().get().getText()[0]);
+			assertEquals(2, fixture.server.received("20").size());
+			assertTrue(result.isSuccessful());
+			assertEquals(sale.getAcquirerTransactionReference(), result.getAcquirerTransactionReference());
 		}
 	}
 

@@ -132,11 +132,15 @@ class SessionAndLifeCycleTest {
 	}
 
 	@Test
-	void abortWithNothingInFlightSendsNothing() {
-		try (CoreFixture fixture = new CoreFixture()) {
+	void abortWithNothingInFlightSendsNothing() throws InterruptedException {
+		try (CoreFixture fixture = new CoreFixture("RequestResponseTimeout=2")) {
 			fixture.core.abort();
 
 			assertTrue(fixture.server.received().isEmpty());
+			assertTrue(fixture.core.authorise(CoreFixture.request(1, 0, "12.50")).isSuccessful());
+
+			fixture.core.getMessageHandler().setCancelled(true);
+			Thread.sleep(1000);
 			assertTrue(fixture.core.authorise(CoreFixture.request(1, 0, "12.50")).isSuccessful());
 		}
 	}

@@ -86,6 +86,7 @@
  *   hold(tt, ms): answer the next request of that TransType only after ms (processed first, so an inquiry finds it);
  *   drop(tt, ms): hold the next one unprocessed, then close the connection without an answer;
  *   a 53 (or 69 for a 68) ends a hold early with P4 CANCELLED; release(tt) / pressButton() end it early normally;
+ *   omit(tt, element): the next answer of that TransType leaves that element out (an answer without SequenceNo, say);
  *   awaitHeld(tt, ms) · heldCount() · clearHolds() · received() / received(tt) / lastReceived(tt) / awaitReceived(tt, n, ms)
  *   / lineItemAdvices() / clearReceived() · ledger() · payLink(rrn). Holds are capped at 10 minutes.
  */
@@ -112,6 +113,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -149,6 +151,7 @@ public final class OpiServer implements AutoCloseable
 	private final List<Request> received = new CopyOnWriteArrayList<>();
 	private final Map<String, Deque<HoldSpec>> holdSpecs = new HashMap<>();
 	private final List<Held> held = new CopyOnWriteArrayList<>();
+	private final Map<String, String> omissions = new ConcurrentHashMap<>();
 	private HttpsServer http;
 	private ExecutorService pool;
 	private volatile int boundPort;
@@ -444,6 +447,12 @@ public final class OpiServer implements AutoCloseable
 		addHold(transType, new HoldSpec(Math.min(millis, MAX_HOLD_MILLIS), true));
 	}
 
+	/** The next answer of this TransType leaves that element out. */
+	public void omit(String transType, String element)
+	{
+		omissions.put(transType, element);
+	}
+
 	private void addHold(String transType, HoldSpec spec)
 	{
 		synchronized (holdSpecs)
@@ -618,6 +627,9 @@ public final class OpiServer implements AutoCloseable
 					}
 				}
 			}
+			String omitted = omissions.remove(r.transType);
+			if (omitted != null)
+				resp.remove(omitted);
 			byte[] out = resp.toXml(flag("xmlProlog")).getBytes(StandardCharsets.UTF_8);
 			r.answered(200, resp.fields());
 			log("-> " + resp.toXml(false));

@@ -23,8 +23,8 @@ public class EPSEndpoint {
 		try {
 			return new URI("https", null, epsHost, epsPort, null, null, null).toURL();
 		} catch (URISyntaxException | MalformedURLException e) {
-			// host may carry a path; insert the port before it
-			return new URL("https" + "://" + epsHost.replaceFirst("/", ":" + epsPort + "/"));
+			// host may carry a path; insert the port before it, or after the host when there is none
+			return new URL("https" + "://" + (epsHost.contains("/") ? epsHost.replaceFirst("/", ":" + epsPort + "/") : epsHost + ":" + epsPort));
 		}
 	}
 }

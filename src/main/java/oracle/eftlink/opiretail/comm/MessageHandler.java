@@ -84,7 +84,7 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 //============================================== ACCESSORS =====================================================
 	
 	protected List<OPIRetailMessageProcessor<?,?>> messageQueue = new ArrayList<OPIRetailMessageProcessor<?,?>>();
-	protected final Object messageQueueLock = 0;
+	protected final Object messageQueueLock = new Object();
 	protected volatile boolean busy = false;
 	protected volatile boolean cancelled = false;
 	protected volatile OPIRetailMessageProcessor<?,?> currentProcessor = null;
@@ -217,7 +217,7 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 
 	@Override
 	public void run() {
-		while ( !cancelled ) {
+		while ( true ) {
 			try {
 				TimeUnit.MILLISECONDS.sleep( 500 );
 			} catch ( InterruptedException ie ) {
@@ -290,6 +290,15 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 				cancelled = false;
 				transactionNumber = 0L;
 			}
+			if ( cancelled ) {
+				// Cancelled while no request was in progress: drop the queue and answer a caller still waiting
+				synchronized ( messageQueueLock ) {
+					messageQueue.clear();
+				}
+				if ( response == null )
+					response = new ValidationException( getClass().getSimpleName(), "run()", 9, "Transaction cancelled" );
+				cancelled = false;
+			}
 			busy = false;
 		}
 	}
@@ -301,9 +310,9 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 		protected OutputStream os;
 		protected InputStream is;
 		protected HttpsURLConnection connection;
-		protected Exception exception = null;
-		protected Comms state = Comms.STATUS_IDLE;
-		protected boolean interrupted;
+		protected volatile Exception exception = null;
+		protected volatile Comms state = Comms.STATUS_IDLE;
+		protected volatile boolean interrupted;
 		
 		public RequestResponseThread( OPIRetailMessageProcessor<?,?> processor ) {
 			LOG.trace( getClass().getSimpleName() + ".RequestResponseThread: Creating new thread for: " + processor.getOPIRetailRequest() );
@@ -334,9 +343,9 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 				os.write(requestBytes);
 				os.flush();
 				
-				/* HTTP 501: the server does not support this function, so answer
-				 * locally with a "Function Not Supported" response.*/
-				if ( connection.getResponseCode() == 501 ) {
+				/* HTTP 501: the server does not support this function, so answer a
+				 * transaction request locally with a "Function Not Supported" response.*/
+				if ( connection.getResponseCode() == 501 && processor.getOPIRetailResponse() instanceof OPIRetailTransactionResponse ) {
 					processor.getOPIRetailResponse().setTransType( processor.getOPIRetailRequest().getTransType() );
 					processor.getOPIRetailResponse().setSequenceNo( processor.getOPIRetailRequest().getSequenceNo() );
 					((OPIRetailTransactionResponse) processor.getOPIRetailResponse()).setRespCode( "40" );
@@ -363,7 +372,7 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 				if ( responseSequenceNo != requestSequenceNo )
 					throw new ValidationException( getClass().getSimpleName(), "run()", GeneralUtils.getTextReplaceParams("Sequence no mismatch in response, found {0}, expected {1}", processor.getOPIRetailResponse().getSequenceNo(), String.valueOf(requestSequenceNo) ) );
 			}
-			catch ( IOException | ValidationException e ) {
+			catch ( IOException | ValidationException | RuntimeException e ) {
 				LOG.trace( getClass().getSimpleName() + ".run: Caught Exception " + e.getMessage() );
 				if ( ! interrupted && getCommsState() == Comms.STATUS_COMMUNICATING )
 					setCommsState( Comms.STATUS_COMMS_FAILURE );

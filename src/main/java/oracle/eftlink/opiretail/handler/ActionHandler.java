@@ -400,7 +400,11 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                         } else if (epsRequest.getAction() == 106) {
                             // Can we recover the last recoverable transaction?
                             int retryOrDecline = core.getPosHandler().getOperatorConfirmation("TXT_NO_RESPONSE", new String[]{"TXT_RETRY", "TXT_DECLINE"}, 0, null);
-                            if (retryOrDecline == 1) {
+                            if (retryOrDecline == 1 && core.lastRecoverableRequest == null) {
+                                // The inquiry came from the POS and nothing was saved to rebuild it from: send it again
+                                init();
+                                return;
+                            } else if (retryOrDecline == 1) {
                                 LOG.info(getClass().getSimpleName() + ".handleException: Trying to recover last message response...");
                                 // Create a transaction inquiry based on last request/response
                                 EPSRequest transactionInquiryRequest = core.lastRecoverableRequest.copy();

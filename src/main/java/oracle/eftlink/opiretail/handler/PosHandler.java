@@ -196,7 +196,7 @@ public class PosHandler implements OPIRetailPosHandler
 		 */
 		public AdminMenu(final int menuNumber)
 		{
-			this(0, "EftLink " + EFTLink.VERSION + "\n" + core.getId());
+			this(menuNumber, "EftLink " + EFTLink.VERSION + "\n" + core.getId());
 		}
 
 		/**

@@ -153,6 +153,7 @@ public abstract class BaseXMLMessage extends DefaultHandler implements Serializa
 		try
 		{
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			factory.setSchema(validate ? getSchema() : null);
 			factory.newSAXParser().parse(new InputSource(new StringReader(data)), this);
 		} catch (SAXException e)

@@ -76,7 +76,7 @@ public class CardAcquisitionTransactionRequest extends TransactionRequest {
 	@Override
 	protected void setRequestTransAmount(EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory) throws ValidationException {
 		// See if the request value is not null or 0.
-		if (request.getValue() != null && !request.getValue().equals(new BigDecimal(0))) {
+		if (request.getValue() != null && request.getValue().compareTo(BigDecimal.ZERO) != 0) {
 			// Value is not null.  Let the base tag handler set this.
 			super.setRequestTransAmount(request, processor, mandatory);
 		}

@@ -99,8 +99,8 @@ public class FinalizeEFTTransactionRequest extends TransactionRequest {
 			addData("AlternateTransRef", getAlternateTransRef());
 		}
 
-		if (!getAlternateTransRef().isEmpty()) {
-			addData("DestPostalCode", getAlternateTransRef());
+		if (!getDestPostalCode().isEmpty()) {
+			addData("DestPostalCode", getDestPostalCode());
 		}
 	} // public void addEntityData() throws ValidationException
 
@@ -131,6 +131,8 @@ public class FinalizeEFTTransactionRequest extends TransactionRequest {
 		setRequestOriginalRrnList(request, processor, true);
 
 		setRequestAlternateTransRef(request, false);
+
+		setRequestDestPostalCode(request, false);
 	} // public void setRequestDetails(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor,
 	  // EPSRequest request) throws ValidationException
 

@@ -130,7 +130,7 @@ public class GetNumericFieldTransactionResponse extends TransactionResponse {
 					return true;
 			   	} else
 					   throw new ValidationException(getClass().getSimpleName(), "setResultValue(DeviceResponse result, int inputId, boolean mandatory)",
-							   11, "Numeric characters only expected, found: {0}");
+							   11, GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}", getValue()));
 		}
 	 }
 

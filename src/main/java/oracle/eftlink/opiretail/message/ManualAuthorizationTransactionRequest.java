@@ -73,7 +73,7 @@ public class ManualAuthorizationTransactionRequest extends TransactionRequest {
 			try {
 				String issuerName = request.getOriginalTransaction().getCard().getName();
 				if (issuerName.length() == 1) {
-					issuerId = "" + new BigDecimal(request.getOriginalTransaction().getCard().getName()).movePointRight(2).intValue();
+					issuerId = String.format("%02d", new BigDecimal(request.getOriginalTransaction().getCard().getName()).intValue());
 				} else {
 					issuerId = "" + new BigDecimal(issuerName);
 					

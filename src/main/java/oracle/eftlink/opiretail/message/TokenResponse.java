@@ -13,7 +13,7 @@ import oracle.eftlink.opiretail.messageprocessor.OPIRetailMessageProcessor;
 public class TokenResponse extends BaseResponse implements OPIRetailTokenResponse
 {
 	private static final long	serialVersionUID   = 1L;
-	public final static String	TOKEN_RESPONSE_TAG = TokenResponse.class.getName();	
+	public final static String	TOKEN_RESPONSE_TAG = TokenResponse.class.getSimpleName();	
 
 	public TokenResponse()
 	{

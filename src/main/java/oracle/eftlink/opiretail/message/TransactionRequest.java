@@ -738,7 +738,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             try {
                 String issuerName = request.getCard().getName();
                 if (issuerName.length() == 1) {
-                    issuerId = "" + new BigDecimal(request.getCard().getName()).movePointRight(2).intValue();
+                    issuerId = String.format("%02d", new BigDecimal(request.getCard().getName()).intValue());
                 } else {
                     issuerId = "" + new BigDecimal(issuerName);
                     if (issuerName.length() == 2) {

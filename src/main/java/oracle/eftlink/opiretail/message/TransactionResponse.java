@@ -1971,7 +1971,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			{
 				// let's handle DCC things here...
 				String eWalletIssuerIds = values.get("EWalletIssuerIds").toString();
-				if ( eWalletIssuerIds != null && eWalletIssuerIds.contains(getIssuerId()) )
+				if ( eWalletIssuerIds != null && !Utils.isNullOrEmpty(getIssuerId()) && eWalletIssuerIds.contains(getIssuerId()) )
 				{
 					if ( !((Boolean) values.get("EWalletProcessingEnabled")).booleanValue() )
 					{
@@ -2250,7 +2250,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "electronicSignature", "setResultElectronicSignature");
 		}
 
-		return false;
+		return true;
 	}
 
 	/* Requires: mimeType */
@@ -3535,7 +3535,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             String.valueOf(billingCurrency.length()),
                             String.valueOf(3)));
         }
-        this.billingCurrency = CURRENCY_CODES.get(billingCurrency);
+        this.billingCurrency = CURRENCY_CODES.getOrDefault(billingCurrency, "");
     }
 
     @Override

@@ -105,7 +105,7 @@ public class VoidTransactionRequest extends TransactionRequest {
             try{
                 String issuerName = request.getOriginalTransaction().getCard().getName();
                 if(issuerName.length() == 1){
-                    issuerId = ""+(new BigDecimal(request.getOriginalTransaction().getCard().getName()).movePointRight(2).intValue());
+                    issuerId = String.format("%02d", new BigDecimal(request.getOriginalTransaction().getCard().getName()).intValue());
                 }else{
                     issuerId = ""+(new BigDecimal(issuerName));
                     if(issuerName.length() == 2){

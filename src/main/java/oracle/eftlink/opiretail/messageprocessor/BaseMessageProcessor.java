@@ -121,6 +121,6 @@ public abstract class BaseMessageProcessor<P,Q>
   @Override
   public String toString()
   {
-    return "coreID: + " + this.coreID;
+    return "coreID: " + this.coreID;
   }
 }

@@ -72,7 +72,7 @@ public class TransactionInquiryMessageProcessor extends BaseMessageProcessor<EPS
          * Process the response to determine if the EPS was able to find the
          * previous transaction, replaying or reversing it as necessary.
          */
-        if (this.opiRetailResponse instanceof OPIRetailTransactionResponse && this.response.getAcquirerTransactionReference() != null)
+        if (this.opiRetailResponse instanceof OPIRetailTransactionResponse)
         {
             final OPIRetailTransactionResponse opiRetailTransactionResponse = (OPIRetailTransactionResponse) this.opiRetailResponse;
             if (MessageUtils.isNotImplementedTransaction(opiRetailTransactionResponse.getRespCode()))
@@ -109,7 +109,7 @@ public class TransactionInquiryMessageProcessor extends BaseMessageProcessor<EPS
     {
         // The sequence number of the response must match our expected
         // transaction number followed by the two digit sequence number
-        String expectedSequenceNumber = this.core.lastRecoverableRequest.getTransactionNumber() == 0L ? "" : String.valueOf(this.core.lastRecoverableRequest.getTransactionNumber());
+        String expectedSequenceNumber = this.request.getTransactionNumber() == 0L ? "" : String.valueOf(this.request.getTransactionNumber());
         expectedSequenceNumber += String.format("%02d", getMessageHandler().getSequenceNo());
 
         if (expectedSequenceNumber.equals(argOpiRetailTransactionResponse.getSequenceNo()))
@@ -117,14 +117,14 @@ public class TransactionInquiryMessageProcessor extends BaseMessageProcessor<EPS
             LOG.info(getClass().getSimpleName() + ".handle: Recovered transaction details match our transaction");
 
             // When the original transaction was approved but the response
-            // lacks a TransAmount, the tender is taken from the original
-            // request.
+            // lacks a TransAmount, the tender is taken from the inquiry
+            // request (on recovery, a copy of the original request).
             if (MessageUtils.isApprovedTransaction(argOpiRetailTransactionResponse.getRespCode()))
             {
                 if (Utils.isNullOrEmpty(argOpiRetailTransactionResponse.getTransAmount()))
                 {
                     LOG.warn(getClass().getSimpleName() + ".handle: TransAmount missing on the response, reusing TransAmount from the request");
-                    this.response.setTender(this.core.lastRecoverableRequest.getValue());
+                    this.response.setTender(this.request.getValue());
                 }
 
                 LOG.info(getClass().getSimpleName() + ".handle: Original transaction was successful");

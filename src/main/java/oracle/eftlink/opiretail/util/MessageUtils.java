@@ -1,7 +1,7 @@
 package oracle.eftlink.opiretail.util;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
+import java.math.RoundingMode;
 
 import manito.eft.common.EFTLink;
 import manito.eft.common.log.EPSLogger;
@@ -353,7 +353,7 @@ public class MessageUtils {
      * @return string of amount in long value
      */
     public static String convertToOPIRetailAmount(BigDecimal amount) {
-        return "" + amount.movePointRight(EFTLink.getMonetaryDP()).round(MathContext.DECIMAL64).longValueExact();
+        return "" + amount.movePointRight(EFTLink.getMonetaryDP()).setScale(0, RoundingMode.HALF_EVEN).longValueExact();
     }
 
     /**

@@ -123,6 +123,8 @@ public class LineItem extends BaseXMLMessage implements Cloneable
 		unitOfMeasure = origItem.unitOfMeasure;
 		
 		lineTaxAmount = origItem.lineTaxAmount;
+
+		lineDiscountAmount = origItem.lineDiscountAmount;
 	}
 
 	/**
@@ -293,7 +295,7 @@ public class LineItem extends BaseXMLMessage implements Cloneable
 	protected void setLineItemItemName(final Map<String, Object> values, final EPSProduct product, final boolean mandatory) throws ValidationException {
 		
 		// If it can be set
-		if((product!=null) && (product.getDescription()!=null)) {
+		if((product!=null) && !Utils.isNullOrEmpty(product.getDescription())) {
 			
 			String productDescription = product.getDescription();
 			if(!Utils.isNullOrEmpty(productDescription)) {
@@ -869,6 +871,10 @@ public class LineItem extends BaseXMLMessage implements Cloneable
 				return false;
 			}
 
+			if(!lineItem.getLineDiscountAmount().equals(this.getLineDiscountAmount())) {
+				return false;
+			}
+
 			return true;
 	    }
 
@@ -891,6 +897,7 @@ public class LineItem extends BaseXMLMessage implements Cloneable
 		result = prime * result + ((getAltNo() == null) ? 0 : getAltNo().hashCode());
 		result = prime * result + ((getUnitOfMeasure() == null) ? 0 : getUnitOfMeasure().hashCode());
 		result = prime * result + ((getLineTaxAmount() == null) ? 0 : getLineTaxAmount().hashCode());
+		result = prime * result + ((getLineDiscountAmount() == null) ? 0 : getLineDiscountAmount().hashCode());
 		return result;
 	}
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import manito.eft.common.Utils;
 import manito.eft.common.log.EPSLogger;
@@ -207,11 +208,8 @@ public class LoyaltyBrands extends BaseXMLMessage implements Cloneable
 		{
 			LoyaltyBrands loyaltyBrands = (LoyaltyBrands) obj;
 
-			// if both non-null and both have #items > 0 and are not equal, return false
-			if ((loyaltyBrands.getAllowedLoyaltyBrand() != null && this.getAllowedLoyaltyBrand() != null)
-				&& (loyaltyBrands.getAllowedLoyaltyBrand().size() > 0 && this.getAllowedLoyaltyBrand().size() > 0)
-				&& !loyaltyBrands.getAllowedLoyaltyBrand().equals(this.getAllowedLoyaltyBrand())
-				)
+			// if the brand lists are not equal, return false
+			if (!Objects.equals(loyaltyBrands.getAllowedLoyaltyBrand(), this.getAllowedLoyaltyBrand()))
 				return false;
 
 		}
