@@ -79,7 +79,7 @@ public abstract class BaseCore implements EPSCore_1_6 {
     protected static final int DEFAULT_CELL_PHONE_RECHARGE_PROMPT_FOR_CARD_OR_CASH_TIMEOUT = 600;
     protected static final int DEFAULT_INVOICE_PAYMENT_PROMPT_FOR_CARD_OR_CASH_TIMEOUT = 600;
     protected static final int DEFAULT_INVOICE_PAYMENT_PROMPT_SCAN_BARCODE_RETRIES = 3;
-    protected static final int DEFAULT_PAYBAYLINK_EXPIRES_AT_HOURS = 24;
+    protected static final int DEFAULT_PAYBYLINK_EXPIRES_AT_HOURS = 24;
 
     /**
      * The interface used to communicate with EFTClient.
@@ -431,7 +431,7 @@ public abstract class BaseCore implements EPSCore_1_6 {
                 configProperties.getProperty("GetRadioButtonSelectionSkipLabel"));
         messageValues.put("CoreId", configProperties.getInteger("CoreId", 0));
         messageValues.put("PayByLinkExpiresAtHours",
-                configProperties.getInteger("PayByLinkExpiresAtHours", DEFAULT_PAYBAYLINK_EXPIRES_AT_HOURS));
+                configProperties.getInteger("PayByLinkExpiresAtHours", DEFAULT_PAYBYLINK_EXPIRES_AT_HOURS));
         messageValues.put("GetPhoneUseType63", configProperties.getBoolean("GetPhoneUseType63", false));
         messageValues.put("LegacyXstoreCopyCardTokenToOrigAltTransRef",
                 configProperties.getBoolean("LegacyXstoreCopyCardTokenToOrigAltTransRef", false));

@@ -76,17 +76,17 @@ public class FinalizeEFTTransactionRequest extends TransactionRequest {
 
 			GeneralUtils.addStartTag(xmlBuilder, "OriginalRRNList");
 
-			for(EPSOriginalTransaction origRRN : getOriginalRRNList()) {
+			for(EPSOriginalTransaction originalTransaction : getOriginalRRNList()) {
 				GeneralUtils.addStartTag(xmlBuilder, "OriginalRRN");
 
-				xmlBuilder.append(origRRN.getAcquirerTransactionReference());
+				xmlBuilder.append(originalTransaction.getAcquirerTransactionReference());
 
 				GeneralUtils.addEndTag(xmlBuilder, "OriginalRRN");
 
-				if(origRRN.getCard() != null && origRRN.getCard().getTransactionReference() != null) {
+				if(originalTransaction.getCard() != null && originalTransaction.getCard().getTransactionReference() != null) {
 					GeneralUtils.addStartTag(xmlBuilder, "AlternateTransRef");
 
-					xmlBuilder.append(origRRN.getCard().getTransactionReference());
+					xmlBuilder.append(originalTransaction.getCard().getTransactionReference());
 
 					GeneralUtils.addEndTag(xmlBuilder, "AlternateTransRef");
 				}

@@ -337,7 +337,7 @@ public interface OPIRetailMessage {
 	public static final String CORE_ID = "CoreId";
 
 	/** Number of hours after which a Pay By Link payment link expires */
-	public static final String PAYBAYLINK_EXPIRES_AT_HOURS = "PayByLinkExpiresAtHours";
+	public static final String PAYBYLINK_EXPIRES_AT_HOURS = "PayByLinkExpiresAtHours";
 
 	/** Mask Print Data Request in Protocol Logs */
 	public static final String PRINT_DATA_LOG_MASKING = "PrintDataLogMasking";
@@ -347,7 +347,7 @@ public interface OPIRetailMessage {
 	/**
 	 * Legacy logic to copy OPIRetail cardToken value to X-Stores origAltTransRef attribute.
 	 */
-	public static final String LEGACY_XSTORE_COPY_CARDTOKEN_TO_ORIGINALALTRANSREF = "LegacyXstoreCopyCardTokenToOrigAltTransRef";
+	public static final String LEGACY_XSTORE_COPY_CARDTOKEN_TO_ORIGINALALTTRANSREF = "LegacyXstoreCopyCardTokenToOrigAltTransRef";
 	
 	/**
 	 * Print Custom Receipt as text lines

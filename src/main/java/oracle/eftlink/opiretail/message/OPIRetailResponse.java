@@ -21,19 +21,19 @@ public interface OPIRetailResponse extends OPIRetailMessage {
 	/**
 	 * Sets the response data from the supplied raw data string.
 	 * 
-	 * @param entity
+	 * @param data
 	 * 			the raw data
-	 * @param val
+	 * @param validate
 	 * 			the first boolean option
-	 * @param mandatory
-	 * 			the second boolean option
 	 * @param keyword
+	 * 			the second boolean option
+	 * @param ignoreFailures
 	 *			the third boolean option
 	 *
 	 * @throws ValidationException
 	 * 			if the data cannot be assigned
 	 */
-	public void setData(String entity, boolean val, boolean mandatory, boolean keyword) throws ValidationException;
+	public void setData(String data, boolean validate, boolean keyword, boolean ignoreFailures) throws ValidationException;
 
 	/**
 	 * Process details of a specific POS Response by adding corresponding entities retrieved from the OPIRetailMessageProcessor

@@ -1196,14 +1196,14 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 	}
 	
 	protected void setRequestTotalDue(OPIRetailMessageProcessor<?,?>processor, boolean mandatory) throws ValidationException {
-		EPSHost h = (EPSHost)processor.getMessageValues().get("Host");
-		if (h == null || !(h.getSession() instanceof OPISaleStateNotificationSession))
+		EPSHost host = (EPSHost)processor.getMessageValues().get("Host");
+		if (host == null || !(host.getSession() instanceof OPISaleStateNotificationSession))
 		{
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"totalDue", "setRequestTotalDue", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", 1, "Value cannot be null");
 		}
 		else {
 			try {
-				OPISaleStateNotificationSession sale = (OPISaleStateNotificationSession)h.getSession();
+				OPISaleStateNotificationSession sale = (OPISaleStateNotificationSession)host.getSession();
 			    BigDecimal totalDue = sale.getRunningTotal();
 			    boolean calculateRunningTotal = false;
 			    if (totalDue == null)
@@ -1229,14 +1229,14 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 	}
 
 	protected void setRequestTenderItem(OPIRetailMessageProcessor<?,?>processor, boolean mandatory) throws ValidationException {
-		EPSHost h = (EPSHost)processor.getMessageValues().get("Host");
-		if (h == null || !(h.getSession() instanceof OPISaleStateNotificationSession))
+		EPSHost host = (EPSHost)processor.getMessageValues().get("Host");
+		if (host == null || !(host.getSession() instanceof OPISaleStateNotificationSession))
 		{
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"tenderItem", "setRequestTenderItem", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", 1, "Value cannot be null");
 		}
 		else {
 			try {
-				OPISaleStateNotificationSession sale = (OPISaleStateNotificationSession)h.getSession();
+				OPISaleStateNotificationSession sale = (OPISaleStateNotificationSession)host.getSession();
 				List<TenderItem> tenderItems = new ArrayList<TenderItem>();
 				List<EPSTender> tenders = sale.getTenders();
 				for (EPSTender tender : tenders)

@@ -50,7 +50,7 @@ public class ValidationException extends Exception {
     public static final String EM_UNSUPPORTED_ENTRY_MODE = "Unsupported entry mode";
     public static final String EM_UNSUPPORTED_ISSUER_ID = "Unsupported issuer id, found {0}";
     public static final String EM_UNSUPPORTED_DCC_INDICATOR = "Unsupported dcc indicator";
-    public static final String EM_SERVER_ERROR_OCCURED = "A server error occurred";
+    public static final String EM_SERVER_ERROR_OCCURRED = "A server error occurred";
     public static final String EM_SEQUENCE_NO_MISMATCH = "Sequence no mismatch in response, found {0}, expected {1}";
     public static final String EM_FLAG_VALUE_EXPECTED = "Flag value expected, found {0}";
     public static final String EM_UNSUPPORTED_OPERATION = "Unsupported Operation {0}";

@@ -35,11 +35,11 @@ public class CheckAuthorizationMessageProcessor extends BaseMessageProcessor<EPS
     if (this.request.getCheque() == null || this.request.getCheque().getIdDetails() == null) {
       // No check details in the request, so read the check through the host device
       LOG.info(getClass().getSimpleName() + ".handle: No Check details in the request. Request to read from the POS.");
-      DeviceResponse response = this.core.host.readCheque();
-      if (response == null || !response.isSuccessful()) {
+      DeviceResponse chequeResponse = this.core.host.readCheque();
+      if (chequeResponse == null || !chequeResponse.isSuccessful()) {
         throw new ValidationException(getClass().getSimpleName(), "handle()", "Check read from MICR or hardware device failed");
       } else {
-        this.request.setCheque(response.getCheque());
+        this.request.setCheque(chequeResponse.getCheque());
       }
     }
 

@@ -108,11 +108,11 @@ public enum IssuerIdType
      */
     public static String getIssuerId(String argIssuerName)
     {
-        for (IssuerIdType issuerId : values())
+        for (IssuerIdType issuer : values())
         {
-            if (issuerId.getName().equals(argIssuerName))
+            if (issuer.getName().equals(argIssuerName))
             {
-                return issuerId.getId();
+                return issuer.getId();
             }
         }
         return null;
