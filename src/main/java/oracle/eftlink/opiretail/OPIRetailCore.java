@@ -131,8 +131,7 @@ public class OPIRetailCore extends BaseCore {
 	 */
 	public boolean getCapReversal() {
 		LOG.debug(this.getClass().getSimpleName() + ".getCapReversal(): called getCapReversal()");
-		final String propertyFile = "OPIRetail".toLowerCase() + ".properties";
-		final EPSFileProperties properties = new EPSFileProperties(propertyFile);
+		final EPSFileProperties properties = new EPSFileProperties(CONFIG_FILE);
 		
 		return properties.getBoolean("CapReversal", true);
 	}
@@ -144,8 +143,7 @@ public class OPIRetailCore extends BaseCore {
 	 */
 	public boolean getCapCancellation() {
 		LOG.debug(this.getClass().getSimpleName() + ".getCapCancellation(): called getCapCancellation()");
-		final String propertyFile = "OPIRetail".toLowerCase() + ".properties";
-		final EPSFileProperties properties = new EPSFileProperties(propertyFile);
+		final EPSFileProperties properties = new EPSFileProperties(CONFIG_FILE);
 		
 		return properties.getBoolean("CapCancellation", true);
 	}

@@ -670,8 +670,7 @@ final class Processor
 		if (g == null || !g.state.equals(Ledger.ACTIVE))
 			return giftDecline(r, no, g == null ? "UNKNOWN CARD" : "CARD CLOSED", 0);
 		Entry e = giftEntry(r, no, 0);
-		Response resp = giftAnswer(r, e, "00", "BALANCE", g.balance, false);
-		return finish(e, resp);
+		return finish(e, giftAnswer(r, e, "00", "BALANCE", g.balance, false));
 	}
 
 	/** 28 top-up: card must be active; the new balance must not exceed gift.maxBalance. */

@@ -1471,17 +1471,15 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
     protected boolean setResultTransType(boolean mandatory) throws ValidationException
     {
-        final String NOT_NULL_MESSAGE = "Value cannot be null";
         if ((getTransType() != null) && (getTransType().length() != 0))
         {
             return true;
         }
-        return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transType", "setResultTransType", "boolean mandatory", 12, NOT_NULL_MESSAGE);
+        return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transType", "setResultTransType", "boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
     }
 
     protected boolean setResultRespCode(Object result, boolean mandatory) throws ValidationException
     {
-        final String NOT_NULL_MESSAGE = "Value cannot be null";
         if ((getRespCode() != null) && (getRespCode().length() != 0))
         {
             if (MessageUtils.isApprovedTransaction(getRespCode()))
@@ -1495,14 +1493,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
         }
         else
         {
-            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respCode", "setResultRespCode", "Object result, boolean mandatory", 12, NOT_NULL_MESSAGE);
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respCode", "setResultRespCode", "Object result, boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
         }
         return true;
     }
 
     protected boolean setResultRespText(EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException
     {
-        final String NOT_NULL_MESSAGE = "Value cannot be null";
         if ((getRespCode() != null) && (getRespCode().length() != 0))
         {
             if ((getRespText() != null) && (getRespText().length() != 0))
@@ -1568,19 +1565,18 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             }
             else
             {
-                return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respText", "setResultRespText", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, NOT_NULL_MESSAGE);
+                return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respText", "setResultRespText", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
             }
         }
         else
         {
-            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respCode", "setResultRespText", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, NOT_NULL_MESSAGE);
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respCode", "setResultRespText", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
         }
         return true;
     }
 
     protected boolean setResultTransAmount(EPSResult result, boolean mandatory) throws ValidationException
     {
-        final String NOT_NULL_MESSAGE = "Value cannot be null";
         if (!mandatory)
             mandatory = MessageUtils.isPartiallyApprovedTransaction(getRespCode());
 
@@ -1597,14 +1593,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
         }
         else
         {
-            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transAmount", "setResultTransAmount", "EPSResult result, boolean mandatory", 12, NOT_NULL_MESSAGE);
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transAmount", "setResultTransAmount", "EPSResult result, boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
         }
         return true;
     }
 
     protected boolean setResultOtherAmount(EPSRequest request, EPSResult result, boolean mandatory) throws ValidationException
     {
-        final String NOT_NULL_MESSAGE = "Value cannot be null";
         if ((getOtherAmount() != null) && (getOtherAmount().length() != 0))
         {
             try
@@ -1628,7 +1623,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
         }
         else
         {
-            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "otherAmount", "setResultOtherAmount", "EPSRequest request, EPSResult result, boolean mandatory", 12, NOT_NULL_MESSAGE);
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "otherAmount", "setResultOtherAmount", "EPSRequest request, EPSResult result, boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
         }
         return true;
     }

@@ -38,8 +38,8 @@ public class CardAcquisitionMessageProcessor extends BaseMessageProcessor<EPSReq
       getMessageHandler().asyncSendRequestGetResponse(this).thenAcceptAsync(opiRetailResponse-> {
         try {
           setResponse(request, opiRetailResponse);
-          if (this.response != null && ((manito.eft.interfaces.EPSResult)this.response).isSuccessful()) {
-            this.core.cardAcquisitionResult = (manito.eft.interfaces.EPSResult)this.response;
+          if (this.response != null && this.response.isSuccessful()) {
+            this.core.cardAcquisitionResult = this.response;
             this.core.cardAcquisitionResult.setAcquirerTimestamp(request.getTimestamp());
           } else { // If the status is not success, then set the cardAcquisitionResult to null
             this.core.cardAcquisitionResult = null;
@@ -55,11 +55,11 @@ public class CardAcquisitionMessageProcessor extends BaseMessageProcessor<EPSReq
       });
     } else {
       setResponse(request, getMessageHandler().sendRequestGetResponse(this));
-      if (this.response != null && ((EPSResult)this.response).isSuccessful()) {
-        this.core.cardAcquisitionResult = (EPSResult)this.response;
+      if (this.response != null && this.response.isSuccessful()) {
+        this.core.cardAcquisitionResult = this.response;
         this.core.cardAcquisitionResult.setAcquirerTimestamp(request.getTimestamp());
         // handle the purchase request here.
-        EPSRequest purchaseRequest = ((EPSRequest)request).copy();
+        EPSRequest purchaseRequest = request.copy();
         purchaseRequest.setAction(1);
         handler.setRequest(purchaseRequest);
         handler.init();

@@ -43,7 +43,7 @@ public class PayByLinkExpireMessageProcessor extends BaseMessageProcessor<EPSReq
 	public OPIRetailMessageProcessor<EPSRequest, EPSResult> handle() throws ValidationException {
 		opiRetailRequest.setRequestDetails(this, request);
 
-		setResponse((EPSRequest) request, getMessageHandler().sendRequestGetResponse(this));
+		setResponse(request, getMessageHandler().sendRequestGetResponse(this));
 
 		return this;
 	}

@@ -43,7 +43,7 @@ public class RefundMessageProcessor extends BaseMessageProcessor<EPSRequest, EPS
 	public OPIRetailMessageProcessor<EPSRequest, EPSResult> handle() throws ValidationException {
 		opiRetailRequest.setRequestDetails(this, request);
 
-		setResponse((EPSRequest) request, getMessageHandler().sendRequestGetResponse(this));
+		setResponse(request, getMessageHandler().sendRequestGetResponse(this));
 
 		return this;
 	}

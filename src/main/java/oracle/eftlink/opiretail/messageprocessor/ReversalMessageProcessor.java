@@ -49,7 +49,7 @@ public class ReversalMessageProcessor extends BaseMessageProcessor<EPSRequest, E
 
 			opiRetailRequest.setRequestDetails(this, request);
 
-			setResponse((EPSRequest) request, getMessageHandler().sendRequestGetResponse(this));
+			setResponse(request, getMessageHandler().sendRequestGetResponse(this));
 
 			if (MessageUtils.isRecoverableTransaction(core.lastRecoverableRequest)) {
 				if (response.isSuccessful()) {

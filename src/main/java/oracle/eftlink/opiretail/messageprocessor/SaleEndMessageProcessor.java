@@ -43,7 +43,7 @@ public class SaleEndMessageProcessor extends BaseMessageProcessor<EPSRequest, EP
 	public OPIRetailMessageProcessor<EPSRequest, EPSResult> handle() throws ValidationException {
 		opiRetailRequest.setRequestDetails(this, request);
 
-		setResponse((EPSRequest) request, getMessageHandler().sendRequestGetResponse(this));
+		setResponse(request, getMessageHandler().sendRequestGetResponse(this));
 
 		return this;
 	}

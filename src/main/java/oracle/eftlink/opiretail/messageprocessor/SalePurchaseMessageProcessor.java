@@ -69,7 +69,7 @@ public class SalePurchaseMessageProcessor extends BaseMessageProcessor<EPSReques
 	public OPIRetailMessageProcessor<EPSRequest, EPSResult> handle() throws ValidationException {
 		opiRetailRequest.setRequestDetails(this, request);
 
-		setResponse((EPSRequest) request, getMessageHandler().sendRequestGetResponse(this));
+		setResponse(request, getMessageHandler().sendRequestGetResponse(this));
 
 		if (opiRetailResponse instanceof OPIRetailTransactionResponse) {
 			OPIRetailTransactionResponse opiRetailTransactionResponse = (OPIRetailTransactionResponse) opiRetailResponse;

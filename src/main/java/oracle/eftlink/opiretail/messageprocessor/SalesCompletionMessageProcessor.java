@@ -59,7 +59,7 @@ public class SalesCompletionMessageProcessor extends BaseMessageProcessor<EPSReq
 	public OPIRetailMessageProcessor<EPSRequest, EPSResult> handle() throws ValidationException {
 		opiRetailRequest.setRequestDetails(this, request);
 
-		setResponse((EPSRequest) request, getMessageHandler().sendRequestGetResponse(this));
+		setResponse(request, getMessageHandler().sendRequestGetResponse(this));
 
 		return this;
 	}
