@@ -87,7 +87,7 @@ class MessageLayerTest {
 	void responseWithoutMandatoryRrnFails() {
 		ValidationException ve = assertThrows(ValidationException.class, () -> parse("<TransactionResponse><SequenceNo>123401</SequenceNo>"
 				+ "<TransType>01</TransType><RespCode>00</RespCode><RespText>APPROVED</RespText></TransactionResponse>"));
-		assertEquals(12, ve.getErrorCode());
+		assertEquals(ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, ve.getErrorCode());
 	}
 
 	@Test

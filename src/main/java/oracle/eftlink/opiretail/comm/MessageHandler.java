@@ -203,7 +203,7 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 		} ).exceptionally( completionException -> {
 			if ( completionException.getCause() instanceof ValidationException ) {
 				ValidationException ve = (ValidationException) completionException.getCause();
-				if ( ve.getErrorCode() == 9 )
+				if ( ve.getErrorCode() == ValidationException.E_TRANSACTION_CANCELLED )
 					LOG.info( getClass().getSimpleName() + ".asyncSendRequestGetResponse.exceptionally: " + ve.getMessage() );
 				else
 					LOG.error( getClass().getSimpleName() + ".asyncSendRequestGetResponse.exceptionally: " + ve.getMessage() );
@@ -274,13 +274,13 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 								response = requestResponseThread.getException();
 								break;
 							case STATUS_TIMED_OUT:
-								requestResponseThread.setException( new ValidationException( getClass().getSimpleName(),"run()", 3, GeneralUtils.getTextReplaceParams( "The server timed out when attempting to perform request {0}", processor.getOPIRetailRequest().toString() ) ) );
+								requestResponseThread.setException( new ValidationException( getClass().getSimpleName(),"run()", ValidationException.E_COMMS_TIMED_OUT, GeneralUtils.getTextReplaceParams( "The server timed out when attempting to perform request {0}", processor.getOPIRetailRequest().toString() ) ) );
 								response = requestResponseThread.getException();
 								break;
 							case STATUS_CANCELLED:
 								if ( (processor.getOPIRetailResponse() instanceof OPIRetailTransactionResponse) && MessageUtils.isApprovedTransaction( ((OPIRetailTransactionResponse) processor.getOPIRetailResponse()).getRespCode()) )
-									requestResponseThread.setException( new ValidationException( getClass().getSimpleName(), "run()", 20,"Transaction cancelled. Original transaction was approved; reversing...", processor.getOPIRetailResponse() ) );
-								else requestResponseThread.setException( new ValidationException( getClass().getSimpleName(), "run()", 9, "Transaction cancelled" ) );
+									requestResponseThread.setException( new ValidationException( getClass().getSimpleName(), "run()", ValidationException.E_TRANSACTION_CANCELLED_REVERSAL_REQUIRED,"Transaction cancelled. Original transaction was approved; reversing...", processor.getOPIRetailResponse() ) );
+								else requestResponseThread.setException( new ValidationException( getClass().getSimpleName(), "run()", ValidationException.E_TRANSACTION_CANCELLED, "Transaction cancelled" ) );
 								response = requestResponseThread.getException();
 								break;
 						}
@@ -296,7 +296,7 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 					messageQueue.clear();
 				}
 				if ( response == null )
-					response = new ValidationException( getClass().getSimpleName(), "run()", 9, "Transaction cancelled" );
+					response = new ValidationException( getClass().getSimpleName(), "run()", ValidationException.E_TRANSACTION_CANCELLED, "Transaction cancelled" );
 				cancelled = false;
 			}
 			busy = false;
@@ -361,9 +361,9 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 				LOG.trace( getClass().getSimpleName() + ".run: Response returned successfully" );
 				if ( processor.getOPIRetailResponse() == null || receivedResponse.toString().isEmpty() ) {
 					if ( receivedResponse.toString().isEmpty() )
-						throw new ValidationException( getClass().getSimpleName(), "run()",13,"OPI response invalid; truncated or empty, attempt reversal" );	
+						throw new ValidationException( getClass().getSimpleName(), "run()",ValidationException.E_OPI_RESPONSE_INVALID_NULL_OR_EMPTY,"OPI response invalid; truncated or empty, attempt reversal" );	
 					else
-						throw new ValidationException( getClass().getSimpleName(), "run()",13,"OPI response returned null or empty, attempt reversal" );	
+						throw new ValidationException( getClass().getSimpleName(), "run()",ValidationException.E_OPI_RESPONSE_INVALID_NULL_OR_EMPTY,"OPI response returned null or empty, attempt reversal" );	
 				}
 				LOG.trace( getClass().getSimpleName() + ".run: Parsing response" );
 				processor.getOPIRetailResponse().setData( receivedResponse.toString(), validateXML );

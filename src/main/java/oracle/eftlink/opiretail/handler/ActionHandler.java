@@ -149,7 +149,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                 throw new ValidationException(
                                         getClass().getSimpleName(),
                                         "handleAction()",
-                                        5,
+                                        ValidationException.E_UNSUPPORTED_OPERATION,
                                         GeneralUtils.getTextReplaceParams("Unsupported Operation {0}",
                                                 "device request pinpad input id: " + inputId)
                                 );
@@ -158,7 +158,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                         throw new ValidationException(
                                 getClass().getSimpleName(),
                                 "handleAction()",
-                                1,
+                                ValidationException.E_GENERAL_VALIDATION_ERROR,
                                 "PinpadInput Value cannot be null");
                     }
                     break;
@@ -166,7 +166,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                     throw new ValidationException(
                             getClass().getSimpleName(),
                             "handleAction()",
-                            5,
+                            ValidationException.E_UNSUPPORTED_OPERATION,
                             GeneralUtils.getTextReplaceParams("Unsupported Operation {0}",
                                     "device request action id: " + deviceRequest.getAction())
                     );
@@ -312,7 +312,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                         throw new ValidationException(
                                 getClass().getSimpleName(),
                                 "handleAction()",
-                                5,
+                                ValidationException.E_UNSUPPORTED_OPERATION,
                                 GeneralUtils.getTextReplaceParams("Unsupported Operation {0}",
                                         "eps request action id: " + epsRequest.getAction())
                         );
@@ -327,7 +327,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                     throw new ValidationException(
                             getClass().getSimpleName(),
                             "handleAction()",
-                            5,
+                            ValidationException.E_UNSUPPORTED_OPERATION,
                             GeneralUtils.getTextReplaceParams("Unsupported Operation {0}",
                                     "eps request action id: " + epsRequest.getAction())
                     );
@@ -347,11 +347,11 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
         if (e instanceof ValidationException) {
             ValidationException ve = (ValidationException) e;
             switch (ve.getErrorCode()) {
-                case 7:
-                case 9:
-                case 10:
-                case 14:
-                case 16:
+                case ValidationException.E_SIGNATURE_DECLINED:
+                case ValidationException.E_TRANSACTION_CANCELLED:
+                case ValidationException.E_PERFORM_MANUAL_AUTH:
+                case ValidationException.E_REVERSAL_REQUIRED:
+                case ValidationException.E_GIFT_CARD_PIN_ENTRY_RETRIES_EXCEEDED:
                     LOG.info(getClass().getSimpleName() + ".handleException: " + ve.getMessage());
                     break;
                 default:
@@ -367,7 +367,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                 epsResult.setSuccessful(false);
                 switch (ve.getErrorCode()) {
                     // No response: try to recover through a transaction inquiry, or reverse
-                    case 3:
+                    case ValidationException.E_COMMS_TIMED_OUT:
                         if (epsRequest.getAction() != 106) {
                             // Keep a copy of last request for reversals or recovery
                             core.lastRecoverableRequest = epsRequest;
@@ -442,7 +442,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                         return;
 
                     // Authorisation declined: obtain a manual authorisation where supported and complete the sale
-                    case 10: {
+                    case ValidationException.E_PERFORM_MANUAL_AUTH: {
                         OPIRetailTransactionResponse opiRetailTransactionResponse = (OPIRetailTransactionResponse) ve.getOPIRetailResponse();
                         if (!MessageUtils.isManualAuthorizationSupported(opiRetailTransactionResponse.getTransType())) {
                             String respText = opiRetailTransactionResponse.getRespText();
@@ -575,7 +575,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                     }
 
                     // Cancel the current transaction on the terminal
-                    case 23: {
+                    case ValidationException.E_POS_TRANSACTION_CANCELLED: {
                         EPSRequest cancelTransactionRequest = epsRequest.copy();
                         cancelTransactionRequest.setAction(108);
                         cancelTransactionRequest.setActionQualifier(0);
@@ -588,7 +588,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                         return;
                     }
 
-                    case 4:
+                    case ValidationException.E_SERVER_ERROR:
                         if (reversalMessage == null)
                             reversalMessage = Text.translate("TXT_SERVER_DATA_PARSING_ERROR", coreID);
 
@@ -615,13 +615,13 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                         }
                         // Fall through to reversal
 
-                    case 7:
+                    case ValidationException.E_SIGNATURE_DECLINED:
                         if (reversalMessage == null)
                             reversalMessage = Text.translate("TXT_BAD_SIGNATURE", coreID);
-                    case 15:
+                    case ValidationException.E_FUNCTIONALITY_DISABLED:
                         if (reversalMessage == null)
                             reversalMessage = Text.translate("TXT_FUNCTIONALITY_DISABLED_REVERSING_AUTHORISATION", coreID);
-                    case 20:
+                    case ValidationException.E_TRANSACTION_CANCELLED_REVERSAL_REQUIRED:
                         if (reversalMessage == null) {
                             reversalMessage = Text.translate("TXT_TRANSACTION_CANCELLED_AUTHORISATION_REVERSED", coreID);
                             if (ve.getOPIRetailResponse() instanceof OPIRetailTransactionResponse)
@@ -629,7 +629,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                         }
 
                         // Fall through to void case
-                    case 14:
+                    case ValidationException.E_REVERSAL_REQUIRED:
                         // Reverse the transaction we believe may have occurred (void)
                         core.host.display("TXT_VOIDING_TRANSACTION");
                         EPSRequest reversalRequest = epsRequest.copy();
@@ -753,7 +753,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                         EPSResult reversalResult;
                         if ((reversalResult = (EPSResult) result).isSuccessful()) {
                             LOG.info(getClass().getSimpleName() + ".handleException: Void successful");
-                            if (ve.getErrorCode() != 14) {
+                            if (ve.getErrorCode() != ValidationException.E_REVERSAL_REQUIRED) {
                                 reversalResult.setSuccessful(false);
                                 reversalResult.setErrorCode(6);
                                 reversalResult.setOperatorMessage(reversalMessage);
@@ -796,36 +796,36 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                             core.host.deviceAccess(new DeviceRequest(30, reversalResult.getText()));
                         break;
 
-                    case 6:
+                    case ValidationException.E_MANUAL_CARD_ENTRY_NOT_ALLOWED:
                         epsResult.setErrorCode(13);
                         epsResult.setOperatorMessage(Text.translate("TXT_NO_MANUAL_ERROR", coreID));
                         return;
-                    case 5:
+                    case ValidationException.E_UNSUPPORTED_OPERATION:
                         epsResult.setErrorCode(8);
                         epsResult.setOperatorMessage(Text.translate("TXT_UNSUPPORTED_OPERATION_ERROR", coreID));
                         return;
-                    case 11:
+                    case ValidationException.E_OPI_RESPONSE_FORMAT_ERROR:
                         epsResult.setErrorCode(8);
                         epsResult.setOperatorMessage(Text.translate("TXT_FORMAT_ERROR", coreID));
                         return;
-                    case 12:
+                    case ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR:
                         epsResult.setErrorCode(12);
                         epsResult.setOperatorMessage(Text.translate("TXT_MANDATORY_DATA_MISSING_ERROR", coreID));
                         return;
-                    case 1:
+                    case ValidationException.E_GENERAL_VALIDATION_ERROR:
                         epsResult.setErrorCode(11);
                         epsResult.setOperatorMessage(Text.translate("TXT_VALIDATION_ERROR", coreID));
                         return;
-                    case 9:
-                    case 17:
+                    case ValidationException.E_TRANSACTION_CANCELLED:
+                    case ValidationException.E_ERROR_TRANSACTION_CANCELLED:
                         epsResult.setErrorCode(6);
                         epsResult.setOperatorMessage(Text.translate("TXT_TRANSACTION_CANCELLED", coreID));
                         return;
-                    case 16:
+                    case ValidationException.E_GIFT_CARD_PIN_ENTRY_RETRIES_EXCEEDED:
                         epsResult.setErrorCode(6);
                         epsResult.setOperatorMessage(Text.translate("TXT_GIFT_CARD_PIN_ENTRY_RETRIES_EXCEEDED_ERROR", coreID));
                         return;
-                    case 18:
+                    case ValidationException.E_INSTALLMENT_RETRIES_EXCEEDED:
                         epsResult.setErrorCode(6);
                         epsResult.setOperatorMessage(Text.translate("TXT_INSTALLMENTS_RETRIES_EXCEEDED_ERROR", coreID));
                         return;

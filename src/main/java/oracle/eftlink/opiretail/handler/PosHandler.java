@@ -85,10 +85,10 @@ public class PosHandler implements OPIRetailPosHandler
 			}
 		} else if (resp != null && resp.isTimeout())
 			{
-				throw new ValidationException(getClass().getSimpleName(), "applyTenderDiscount(int timeout, String pan, String expiryYYMM, String countryCode)", 17, "DeviceRequest timed out while waiting for a response from the POS system. Please review and increase the CardAcquisitionPromptTimeout property if necessary");
+				throw new ValidationException(getClass().getSimpleName(), "applyTenderDiscount(int timeout, String pan, String expiryYYMM, String countryCode)", ValidationException.E_ERROR_TRANSACTION_CANCELLED, "DeviceRequest timed out while waiting for a response from the POS system. Please review and increase the CardAcquisitionPromptTimeout property if necessary");
 			} else if (resp != null && !resp.isSuccessful())
 				{
-					throw new ValidationException(getClass().getSimpleName(), "applyTenderDiscount(int timeout, String pan, String expiryYYMM, String countryCode)", 23, "DeviceRequest response failure.");
+					throw new ValidationException(getClass().getSimpleName(), "applyTenderDiscount(int timeout, String pan, String expiryYYMM, String countryCode)", ValidationException.E_POS_TRANSACTION_CANCELLED, "DeviceRequest response failure.");
 				} 
 			
 		return null;
@@ -144,7 +144,7 @@ public class PosHandler implements OPIRetailPosHandler
 			return result.getOperatorInput();
 		} else if (result.isTimeout())
 			{
-				throw new ValidationException(getClass().getSimpleName(), "getOperatorInput(String prompt, int inputType, int minLength, int maxLength, int timeout)", 17, "DeviceRequest timed out while waiting for a response from the POS system");
+				throw new ValidationException(getClass().getSimpleName(), "getOperatorInput(String prompt, int inputType, int minLength, int maxLength, int timeout)", ValidationException.E_ERROR_TRANSACTION_CANCELLED, "DeviceRequest timed out while waiting for a response from the POS system");
 			} else
 			{
 				// If operator chooses cancel, return zero length string.
@@ -174,7 +174,7 @@ public class PosHandler implements OPIRetailPosHandler
 				return 0;
 			} else if (result.isTimeout())
 				{
-					throw new ValidationException(getClass().getSimpleName(), "getOperatorMenuSelection(String title, String[] labels, int timeout)", 17, "DeviceRequest timed out while waiting for a response from the POS system");
+					throw new ValidationException(getClass().getSimpleName(), "getOperatorMenuSelection(String title, String[] labels, int timeout)", ValidationException.E_ERROR_TRANSACTION_CANCELLED, "DeviceRequest timed out while waiting for a response from the POS system");
 				} else
 				{
 					return -2;

@@ -115,7 +115,7 @@ public abstract class BaseXMLMessage extends DefaultHandler implements Serializa
 				schema.newValidator().validate(new StreamSource(new StringReader(data)));
 			} catch (SAXException | IOException e)
 			{
-				throw new ValidationException(getClass().getSimpleName(), "getData(boolean validate)", 2, e.getMessage());
+				throw new ValidationException(getClass().getSimpleName(), "getData(boolean validate)", ValidationException.E_XML_VALIDATION_ERROR, e.getMessage());
 			}
 		}
 		return data;
@@ -163,10 +163,10 @@ public abstract class BaseXMLMessage extends DefaultHandler implements Serializa
 				ValidationException ve = (ValidationException) e.getException();
 				throw new ValidationException(getClass().getSimpleName(), "setData(String data, boolean validate)", ve.getErrorCode(), ve.getMessage());
 			}
-			throw new ValidationException(getClass().getSimpleName(), "setData(String data, boolean validate)", 11, e.getMessage());
+			throw new ValidationException(getClass().getSimpleName(), "setData(String data, boolean validate)", ValidationException.E_OPI_RESPONSE_FORMAT_ERROR, e.getMessage());
 		} catch (IOException | ParserConfigurationException e)
 		{
-			throw new ValidationException(getClass().getSimpleName(), "setData(String data, boolean validate)", 11, e.getMessage());
+			throw new ValidationException(getClass().getSimpleName(), "setData(String data, boolean validate)", ValidationException.E_OPI_RESPONSE_FORMAT_ERROR, e.getMessage());
 		}
 	}
 
@@ -199,7 +199,7 @@ public abstract class BaseXMLMessage extends DefaultHandler implements Serializa
 			return xsd == null ? null : SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(new StreamSource(xsd));
 		} catch (SAXException | IOException e)
 		{
-			throw new ValidationException(getClass().getSimpleName(), "getSchema()", 2, e.getMessage());
+			throw new ValidationException(getClass().getSimpleName(), "getSchema()", ValidationException.E_XML_VALIDATION_ERROR, e.getMessage());
 		}
 	}
 
@@ -230,7 +230,7 @@ public abstract class BaseXMLMessage extends DefaultHandler implements Serializa
 		{
 			if (e instanceof ValidationException)
 				throw (ValidationException) e;
-			throw new ValidationException(className, methodName, 1, e.toString());
+			throw new ValidationException(className, methodName, ValidationException.E_GENERAL_VALIDATION_ERROR, e.toString());
 		}
 		LOG.warn(className + "." + methodName + ": " + fieldName + " threw an error: " + e.getMessage() + ". However ignored as not mandatory.");
 	}

@@ -154,7 +154,7 @@ public class FinalizeEFTTransactionRequest extends TransactionRequest {
 
 		List<EPSOriginalTransaction> originalTransactions = request.getOriginalTransactions();
 		if(originalTransactions.isEmpty()) {
-			preProcessValidationFailure(mandatory, getClass().getSimpleName(), "originalRrnList", "setRequestOriginalRrnList", "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, getClass().getSimpleName(), "originalRrnList", "setRequestOriginalRrnList", "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		} else {
 			for(EPSOriginalTransaction originalTransaction : originalTransactions) {
 				originalRRN = originalTransaction.getAcquirerTransactionReference();

@@ -178,7 +178,7 @@ public class GetCustomerVerificationTransactionResponse extends TransactionRespo
             if (mandatory)
             {
                 throw new ValidationException(getClass().getSimpleName(),
-                    "setResultCustomerSelection(DeviceResponse result, DeviceRequest request, boolean mandatory)", 12, "Value cannot be null");
+                    "setResultCustomerSelection(DeviceResponse result, DeviceRequest request, boolean mandatory)", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
             }
             LOG.debug(getClass().getSimpleName()
                 + ".setResultCustomerSelection: customerSelection ignored as not mandatory");

@@ -196,7 +196,7 @@ public class GetDateFieldTransactionResponse extends TransactionResponse
             if (mandatory)
             {
                 throw new ValidationException(getClass().getSimpleName(),
-                    "setResultValue(DeviceResponse result, int inputId, boolean mandatory)", 12, "Value cannot be null");
+                    "setResultValue(DeviceResponse result, int inputId, boolean mandatory)", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
             }
             LOG.debug(getClass().getSimpleName() + ".setResultValue: resultVale ignored as not mandatory");
             return true;
@@ -217,7 +217,7 @@ public class GetDateFieldTransactionResponse extends TransactionResponse
             catch (ParseException pe)
 			{
 				throw new ValidationException(getClass().getSimpleName(),
-					"setResultValue(DeviceResponse result, int inputId, boolean mandatory)", 11,
+					"setResultValue(DeviceResponse result, int inputId, boolean mandatory)", ValidationException.E_OPI_RESPONSE_FORMAT_ERROR,
 					GeneralUtils.getTextReplaceParams(
 						"ISO 8601 date format(YYYY-MM-DD) only expected, found: {0}",
 							getValue()));

@@ -115,7 +115,7 @@ public class GetNumericFieldTransactionResponse extends TransactionResponse {
 		 if (Utils.isNullOrEmpty(getValue())) {
 			 if (mandatory)
 		   	   throw new ValidationException(getClass().getSimpleName(), "setResultValue(DeviceResponse result, int inputId, boolean mandatory)",
-		   		   12, "Value cannot be null");
+		   		   ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 			 else
 				LOG.debug(getClass().getSimpleName() + ".setResultValue: resultVale ignored as not mandatory");      		 
 			 return true;
@@ -130,7 +130,7 @@ public class GetNumericFieldTransactionResponse extends TransactionResponse {
 					return true;
 			   	} else
 					   throw new ValidationException(getClass().getSimpleName(), "setResultValue(DeviceResponse result, int inputId, boolean mandatory)",
-							   11, GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}", getValue()));
+							   ValidationException.E_OPI_RESPONSE_FORMAT_ERROR, GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}", getValue()));
 		}
 	 }
 

@@ -73,7 +73,7 @@ public class LineItemAdviceTransactionRequest extends TransactionRequest {
 		EPSHost host = (EPSHost) processor.getMessageValues().get("Host");
 		
 		if (host == null || !(host.getSession() instanceof OPISaleStateNotificationSession)) {
-			preProcessValidationFailure(mandatory, getClass().getSimpleName(), "lineItem", "setRequestLineItem", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, getClass().getSimpleName(), "lineItem", "setRequestLineItem", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		} else {
 			OPISaleStateNotificationSession saleStateNotificationSession = (OPISaleStateNotificationSession) host.getSession();
 			List<LineItem> lineItems = new ArrayList<>();

@@ -208,7 +208,7 @@ public class PayByLinkUrlResponse extends TransactionResponse {
 		}
 		
 		else
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "expiresAt", "setResultExpiresAt", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "expiresAt", "setResultExpiresAt", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 	}
 
 }

@@ -123,7 +123,7 @@ protected void setRequestLineItem(EPSRequest request, OPIRetailMessageProcessor<
 		List<EPSProduct> products = request.getProducts();
 
 		if (products.isEmpty()) {
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "lineItem", "setRequestLineItem", "EPSRequest request, OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", 1, "Value cannot be null"); //$NON-NLS-1$ //$NON-NLS-2$ 
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "lineItem", "setRequestLineItem", "EPSRequest request, OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null"); //$NON-NLS-1$ //$NON-NLS-2$ 
 			return;
 		}
 

@@ -580,7 +580,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transAmount",
                     "setRequestTransAmount",
                     "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -598,7 +598,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "otherAmount",
                     "setRequestOtherAmount",
                     "EPSRequest request, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -619,7 +619,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "dsctAmount",
                     "setRequestDsctAmount",
                     "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
         } else {
             try {
                 OPISaleStateNotificationSession saleStateNotificationSession
@@ -645,7 +645,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
         preProcessValidationFailure(mandatory, getClass().getSimpleName(), "svcAmount",
                 "setRequestSvcAmount",
                 "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory",
-                1, "Value cannot be null");
+                ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
     }
 
     protected void setRequestPrepaidAmount(OPIRetailMessageProcessor<?, ?> processor,
@@ -653,7 +653,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             throws ValidationException {
         preProcessValidationFailure(mandatory, getClass().getSimpleName(), "prepaidAmount", "setRequestPrepaidAmount",
                 "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory",
-                1, "Value cannot be null");
+                ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
     }
 
     protected void setRequestTransCurrency(EPSRequest request,
@@ -669,7 +669,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
                 preProcessValidationFailure(mandatory, getClass().getSimpleName(), "currency",
                         "setRequestTransCurrency",
                         "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory",
-                        1, "Value cannot be null");
+                        ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
                 return;
             }
         }
@@ -687,7 +687,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
         if ((request.getOriginalTransaction() == null) || (request.getOriginalTransaction().getAuthorisationCode() == null)) {
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "authCode", "setRequestAuthCode",
                     "EPSRequest request, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
         } else {
             try {
                 setAuthCode(request.getOriginalTransaction().getAuthorisationCode());
@@ -711,7 +711,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transToken",
                     "setRequestTransToken",
                     "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
         } else {
             try {
                 /* prefer the vault card token when the card token is also present */
@@ -732,7 +732,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
         if ((request.getCard() == null) || (request.getCard().getName() == null)) {
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "name/issuerId", "setRequestIssuerId",
                     "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
         } else {
             String issuerId = null;
             try {
@@ -763,7 +763,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
         if ((request.getCard() == null) || (request.getCard().getPan() == null)) {
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "pan", "setRequestPan",
                     "EPSRequest request, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
         } else {
             try {
                 setPan(request.getCard().getPan());
@@ -779,7 +779,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
         if ((request.getCard() == null) || (request.getCard().getExpiryYYMM() == null)) {
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "expiryDate", "setRequestExpiryDate",
                     "EPSRequest request, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
         } else {
             try {
                 setExpiryDate(request.getCard().getExpiryYYMM());
@@ -820,7 +820,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "taxAmount",
                     "setRequestTaxAmount",
                     "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
         } else {
             setTaxAmount(MessageUtils.convertToOPIRetailAmount(totalTaxAmount));
         }
@@ -834,7 +834,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
         if ((originalTransaction == null) || Utils.isNullOrEmpty(originalTransaction.getAcquirerTransactionReference())) {
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "originalRrn", "setRequestOriginalRrn",
                     "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
         } else {
             try {
                 setOriginalRRN(originalTransaction.getAcquirerTransactionReference());
@@ -851,7 +851,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transDateTime",
                     "setRequestTransDateTime",
                     "Date timestamp, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
         } else {
             try {
                 setTransDateTime(GeneralUtils.getISO8601ExtendedDateString(timestamp));
@@ -869,7 +869,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
         if (request.getOriginalTransaction() == null) {
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "originalType", "setRequestOriginalType",
                     "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory",
-                    1, "Original transaction does not exist");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Original transaction does not exist");
         } else {
             try {
                 EPSOriginalTransaction originalTransaction = request.getOriginalTransaction();
@@ -947,7 +947,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
         if (request.getOriginalTransaction() == null) {
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "originalTime", "setRequestOriginalTime",
                     "EPSRequest request, boolean mandatory",
-                    1, "Original transaction does not exist");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Original transaction does not exist");
         } else {
             try {
                 setOriginalTime(GeneralUtils.getISO8601ExtendedDateString(request.getOriginalTransaction().getAcquirerTimestamp()));
@@ -980,7 +980,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             preProcessValidationFailure(mandatory, getClass().getSimpleName(), "disableCashBackFlag",
                     "setRequestDisableCashBackFlag",
                     "EPSRequest request, boolean mandatory",
-                    1, "Value cannot be null");
+                    ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
         } else {
             try {
                 setDisableCashBackFlag(request.getDisableCashback());
@@ -993,7 +993,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 
 	protected void setRequestPOSEntryMode(EPSRequest request, boolean mandatory) throws ValidationException {
 		if(request.getCard() == null || request.getCard().getEntryMode() == 0)
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"posEntryMode", "setRequestPOSEntryMode", "EPSRequest request, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"posEntryMode", "setRequestPOSEntryMode", "EPSRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		else {
 			try {
 				switch (request.getCard().getEntryMode()) {
@@ -1007,7 +1007,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 						setPOSEntryMode("02");
 						break;
 					default:
-						throw new ValidationException(this.getClass().getSimpleName(),"setRequestPOSEntryMode(EPSRequest request, boolean mandatory)", 1, GeneralUtils.getTextReplaceParams("Unsupported POSEntryMode {0}", String.valueOf(request.getCard().getEntryMode())));
+						throw new ValidationException(this.getClass().getSimpleName(),"setRequestPOSEntryMode(EPSRequest request, boolean mandatory)", ValidationException.E_GENERAL_VALIDATION_ERROR, GeneralUtils.getTextReplaceParams("Unsupported POSEntryMode {0}", String.valueOf(request.getCard().getEntryMode())));
 				}
 			} catch (Exception e) {
 				postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "posEntryMode", "setRequestPOSEntryMode");
@@ -1042,7 +1042,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
                             if (pin.length() < minLength || pin.length() > maxLength)
                             {
                             	prompt = Text.translate("TXT_GIFT_CARD_PIN_WRONG_LENGTH_ERROR", coreID);
-                            	throw new ValidationException(this.getClass().getSimpleName(), "setRequestPin(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, Map<String, Object> values, boolean mandatory)", 19,
+                            	throw new ValidationException(this.getClass().getSimpleName(), "setRequestPin(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, Map<String, Object> values, boolean mandatory)", ValidationException.E_PROMPT_VALIDATION_ERROR,
 											GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length between min {1} and max {2}",
 											String.valueOf(pin.length()), String.valueOf(minLength), String.valueOf(maxLength)));
                             }
@@ -1053,7 +1053,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
                         }
                         catch (ValidationException ve)
                         {
-                            if (ve.getErrorCode() == 19)
+                            if (ve.getErrorCode() == ValidationException.E_PROMPT_VALIDATION_ERROR)
                             {
                                 LOG.error(this.getClass().getSimpleName() + ".setRequestPin: " + ve.getMessage() + ". Retrying...");
                                 retries++;
@@ -1068,11 +1068,11 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
                     }
                     if (pin != null && pin.length() == 0)
                     {
-                        throw new ValidationException(this.getClass().getSimpleName(), "setRequestPin(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, Map<String, Object> values, boolean mandatory)", 9, "Transaction cancelled");
+                        throw new ValidationException(this.getClass().getSimpleName(), "setRequestPin(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, Map<String, Object> values, boolean mandatory)", ValidationException.E_TRANSACTION_CANCELLED, "Transaction cancelled");
                     }
                     if (retries >= maxRetries)
                     {
-                        throw new ValidationException(this.getClass().getSimpleName(), "setRequestPin(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, Map<String, Object> values, boolean mandatory)", 16, "Gift card pin entry retries exceeded");
+                        throw new ValidationException(this.getClass().getSimpleName(), "setRequestPin(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, Map<String, Object> values, boolean mandatory)", ValidationException.E_GIFT_CARD_PIN_ENTRY_RETRIES_EXCEEDED, "Gift card pin entry retries exceeded");
                     }
                     else
                         return;
@@ -1094,7 +1094,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 	protected void setRequestPartialAuthFlag(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor,
 			boolean mandatory) throws ValidationException {
 		if(processor.getMessageValues().get("PartialAuthEnabled") == null) {
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"partialAuthFlag", "setRequestPartialAuthFlag", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"partialAuthFlag", "setRequestPartialAuthFlag", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}
 		else {
 			try {
@@ -1108,7 +1108,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 
 	protected void setRequestSiteId(OPIRetailMessageProcessor<?,?> processor, boolean mandatory) throws ValidationException {
 		if(processor.getMessageValues().get("SiteId") == null) {
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"siteId", "setRequestSiteId", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"siteId", "setRequestSiteId", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}
 		else {
 			try {
@@ -1122,7 +1122,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 	protected void setRequestWSNo(OPIRetailMessageProcessor<?,?> processor, boolean mandatory) throws ValidationException {
 		EPSHost host = (EPSHost)processor.getMessageValues().get("Host");
 		if(host == null || (host.getSession() == null) || (host.getSession().getWorkstationID() == null)) {
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"wsNo", "setRequestWSNo", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"wsNo", "setRequestWSNo", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}
 		else {
 			try {
@@ -1142,7 +1142,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 			if((operatorIdObj instanceof String) && !Utils.isNullOrEmpty((String)operatorIdObj)) {
 				operatorId = (String)operatorIdObj;
 			} else {
-				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"operator", "setRequestOperator", "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", 1, "Value cannot be null");
+				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"operator", "setRequestOperator", "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 				return;
 			}
 		}
@@ -1155,7 +1155,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 
 	protected void setRequestGuestNo(EPSRequest request, boolean mandatory) throws ValidationException {
 		if(request.getFullTransactionNumber() == null)
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"guestNo", "setRequestGuestNo", "EPSRequest request, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"guestNo", "setRequestGuestNo", "EPSRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		else {
 			try {
 				setGuestNo(request.getFullTransactionNumber());
@@ -1185,7 +1185,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 
 	protected void setRequestPOSInfo(OPIRetailMessageProcessor<?,?>processor, boolean mandatory) throws ValidationException {
 		if(processor.getMessageValues().get("POSInfo") == null)
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"posInfo", "setRequestPOSInfo", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"posInfo", "setRequestPOSInfo", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		else {
 			try {
 				setPosInfo((String)processor.getMessageValues().get("POSInfo"));
@@ -1199,7 +1199,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		EPSHost host = (EPSHost)processor.getMessageValues().get("Host");
 		if (host == null || !(host.getSession() instanceof OPISaleStateNotificationSession))
 		{
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"totalDue", "setRequestTotalDue", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"totalDue", "setRequestTotalDue", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}
 		else {
 			try {
@@ -1232,7 +1232,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		EPSHost host = (EPSHost)processor.getMessageValues().get("Host");
 		if (host == null || !(host.getSession() instanceof OPISaleStateNotificationSession))
 		{
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"tenderItem", "setRequestTenderItem", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"tenderItem", "setRequestTenderItem", "OPIRetailMessageProcessor<?, ?> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}
 		else {
 			try {
@@ -1255,14 +1255,14 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 	protected void setRequestCheckType(EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult>processor, boolean mandatory) throws ValidationException {
 		EPSCheque cheque = request.getCheque();
 		if(cheque == null)
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"check", "setRequestCheckType", "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", 1, "Check object Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"check", "setRequestCheckType", "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Check object Value cannot be null");
 		else {
 			if(cheque.getType() == null) {
 				Object checkTypeObj = processor.getMessageValues().get("DefaultCheckType");
 				if((checkTypeObj instanceof String) && !Utils.isNullOrEmpty((String)checkTypeObj))
 					cheque.setType((String)checkTypeObj);
 				else {
-					preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"checkType", "setRequestCheckType", "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", 1, "Check type Value cannot be null");
+					preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"checkType", "setRequestCheckType", "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Check type Value cannot be null");
 					return;
 				}
 			}
@@ -1277,7 +1277,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 	protected void setRequestCheckName(EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult>processor, boolean mandatory) throws ValidationException {
 		EPSCheque cheque = request.getCheque();
 		if(cheque == null)
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"checkName", "setRequestCheckName", "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"checkName", "setRequestCheckName", "EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		else {
 			if(cheque.getName() == null) {
 				if (!mandatory) {
@@ -1345,7 +1345,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		EPSCheque cheque = request.getCheque();
 		if (cheque == null || cheque.getIdType() == null || cheque.getIdType().length() == 0)
 		{
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"checkIdType", "setRequestCheckIdType", "EPSRequest request, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"checkIdType", "setRequestCheckIdType", "EPSRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}
 		else {
 			try {
@@ -1373,7 +1373,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 	
 	protected void setRequestCheckIdDetails(String checkIdDetails, boolean mandatory) throws ValidationException {
 		if(checkIdDetails == null || checkIdDetails.length() == 0)
-			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"checkIdDetails", "setRequestCheckIdDetails", "String checkIdDetails, boolean mandatory", 1, "Value cannot be null");
+			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(),"checkIdDetails", "setRequestCheckIdDetails", "String checkIdDetails, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		else {
 			try {
 				setCheckIdDetails(checkIdDetails);
@@ -1407,7 +1407,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 			}
 		}else {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"checkImage", "setRequestCheckImage", "EPSRequest request, boolean mandatory", 1, "Value cannot be null");
+					"checkImage", "setRequestCheckImage", "EPSRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}
 	}
 
@@ -1419,7 +1419,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
     	if (driversLicenseState == null || driversLicenseState.length() == 0) {
     		
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"driversLicenseState", "setRequestDriversLicenseState", "String driversLicenseState, boolean mandatory", 1, "Value cannot be null");
+					"driversLicenseState", "setRequestDriversLicenseState", "String driversLicenseState, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 
     	}else {
     		try {
@@ -1438,7 +1438,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		
     	if (dateOfBirth == null || dateOfBirth.length() == 0) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"dateOfBirth", "setRequestDateOfBirth", "String dateOfBirth, boolean mandatory", 1, "Value cannot be null");
+					"dateOfBirth", "setRequestDateOfBirth", "String dateOfBirth, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
     	}else {
     		try {
     			// dates in other formats are converted to ISO 8601 where possible
@@ -1450,7 +1450,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
     					}
     				}catch(ParseException pe) {
     					throw new ValidationException(this.getClass().getSimpleName(), 
-    							"setRequestDateOfBirth(String dateOfBirth, boolean mandatory)", 11, 
+    							"setRequestDateOfBirth(String dateOfBirth, boolean mandatory)", ValidationException.E_OPI_RESPONSE_FORMAT_ERROR, 
     							GeneralUtils.getTextReplaceParams("ISO 8601 date format(YYYY-MM-DD) only expected, found: {0}", dateOfBirth));
     				}
     			}
@@ -1469,7 +1469,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
     	
     	if (selectionName == null) {
     		preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"selectionName", "setRequestSelectionName", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+					"selectionName", "setRequestSelectionName", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
     		
     	}else {
     		try {
@@ -1490,7 +1490,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		if (processor.getMessageValues().get("GetCustomerVerificationAcceptLabel") == null) {
 			
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"acceptLabel", "setRequestAcceptLabel", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", 1, "Value cannot be null");
+					"acceptLabel", "setRequestAcceptLabel", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			
 		}else {
 			
@@ -1512,7 +1512,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		if (processor.getMessageValues().get("GetCustomerVerificationDeclineLabel") == null) {
 			
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"declineLabel", "setRequestDeclineLabel", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", 1, "Value cannot be null");
+					"declineLabel", "setRequestDeclineLabel", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			
 			
 		}else {
@@ -1536,7 +1536,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		if (Utils.isNullOrEmpty(txt)) {
 			
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"title", "setRequestTitle", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+					"title", "setRequestTitle", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 
 
 		}else {
@@ -1556,7 +1556,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		String txt = request.getTextLine(2);
 		if (Utils.isNullOrEmpty(txt)) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"title", "setRequestTitle2", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+					"title", "setRequestTitle2", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}else {
 			try {
 				setTitle2(txt);
@@ -1573,7 +1573,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		String txt = request.getTextLine(3);
 		if (Utils.isNullOrEmpty(txt)) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"title", "setRequestTitle3", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+					"title", "setRequestTitle3", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}else {
 			try{
 				setTitle3(txt);
@@ -1590,7 +1590,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		String txt = request.getTextLine(4);
 		if (Utils.isNullOrEmpty(txt)) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"title", "setRequestTitle4", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+					"title", "setRequestTitle4", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}else {
 			try {
 				setTitle4(txt);
@@ -1607,7 +1607,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		String txt = request.getTextLine(5);
 		if (Utils.isNullOrEmpty(txt)) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"title", "setRequestTitle5", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+					"title", "setRequestTitle5", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}else {
 			try {
 				setTitle5(txt);
@@ -1626,7 +1626,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		
     	if (dataName == null) {	
     		preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"dataName", "setRequestDataName", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+					"dataName", "setRequestDataName", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
     	}else {
     		try {
     			
@@ -1648,7 +1648,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		if (Utils.isNullOrEmpty(txt)) {
 			
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"promptText", "setRequestPromptText", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+					"promptText", "setRequestPromptText", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 
 		}else {
 			try {
@@ -1676,7 +1676,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		if (Utils.isNullOrEmpty(txt)) {
 			
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"promptText", "setTrailerText1", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+					"promptText", "setTrailerText1", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 
 		}else {
 			try {
@@ -1693,7 +1693,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		String txt = request.getTrailerLine(2);
 		if (Utils.isNullOrEmpty(txt)) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"promptText", "setTrailerText2", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+					"promptText", "setTrailerText2", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}else {
 			try {
 				setTrailerText2(txt);
@@ -1709,7 +1709,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 			
 			if (guidanceText == null) {
 				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-						"guidanceText", "setRequestGuidanceText", "String guidanceText, boolean mandatory", 1, "Value cannot be null");
+						"guidanceText", "setRequestGuidanceText", "String guidanceText, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			}else {
 				try {
 					setGuidanceText(guidanceText);
@@ -1726,7 +1726,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 			
 			if (maxLength == null) {
 				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-						"maxLength", "setRequestMaxLength", "String maxLength, boolean mandatory", 1, "Value cannot be null");
+						"maxLength", "setRequestMaxLength", "String maxLength, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			}else {
 				try {
 					setMaxLength(maxLength);
@@ -1743,7 +1743,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		
 		if (regex == null) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"regex", "setRequestRegex", "String regex, boolean mandatory", 1, "Value cannot be null");
+					"regex", "setRequestRegex", "String regex, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}else {
 			try {
 				setRegex(regex);
@@ -1760,7 +1760,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		
 		if (choices == null) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"choices", "setRequestButtonLabel1", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+					"choices", "setRequestButtonLabel1", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}else {
 		
 			String buttonLabel1 = null;
@@ -1772,7 +1772,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 
 			if (Utils.isNullOrEmpty(buttonLabel1)) {
 				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-						"buttonLabel1", "setRequestButtonLabel1", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+						"buttonLabel1", "setRequestButtonLabel1", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 	
 			}else {
 				try {
@@ -1791,7 +1791,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 		
 		if (choices == null) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"choices", "setRequestButtonLabel2", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+					"choices", "setRequestButtonLabel2", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}else {
 		
 			String buttonLabel2 = null;
@@ -1803,7 +1803,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 
 			if (Utils.isNullOrEmpty(buttonLabel2)) {
 				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-						"buttonLabel2", "setRequestButtonLabel2", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+						"buttonLabel2", "setRequestButtonLabel2", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 	
 			}else {
 				try {
@@ -1823,7 +1823,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 if (choices == null) {
 			
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"choices", "setRequestButtonLabel3", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+					"choices", "setRequestButtonLabel3", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			
 
 		}else {
@@ -1837,7 +1837,7 @@ if (choices == null) {
 
 			if (Utils.isNullOrEmpty(buttonLabel3)) {
 				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-						"buttonLabel3", "setRequestButtonLabel3", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+						"buttonLabel3", "setRequestButtonLabel3", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 	
 			}else {
 				try {
@@ -1857,7 +1857,7 @@ if (choices == null) {
 		if (choices == null) {
 			
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"choices", "setRequestButtonLabel4", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+					"choices", "setRequestButtonLabel4", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		
 
 		}else {
@@ -1872,7 +1872,7 @@ if (choices == null) {
 			if (Utils.isNullOrEmpty(buttonLabel4)) {
 				
 				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-						"buttonLabel4", "setRequestButtonLabel4", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+						"buttonLabel4", "setRequestButtonLabel4", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 	
 			}else {
 				try {
@@ -1890,7 +1890,7 @@ if (choices == null) {
 		
 		if (choices == null) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"choices", "setRequestButtonLabel5", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+					"choices", "setRequestButtonLabel5", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}else {
 		
 			String buttonLabel5 = null;
@@ -1902,7 +1902,7 @@ if (choices == null) {
 			if (Utils.isNullOrEmpty(buttonLabel5)) {
 			
 				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-						"buttonLabel5", "setRequestButtonLabel5", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+						"buttonLabel5", "setRequestButtonLabel5", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 	
 			}else {
 				try {
@@ -1921,7 +1921,7 @@ if (choices == null) {
 		
 		if (choices == null) {
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"choices", "setRequestButtonLabel6", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+					"choices", "setRequestButtonLabel6", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		}else {
 		
 			String buttonLabel6 = null;
@@ -1934,7 +1934,7 @@ if (choices == null) {
 			if (Utils.isNullOrEmpty(buttonLabel6)) {
 				
 				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-						"buttonLabel6", "setRequestButtonLabel6", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+						"buttonLabel6", "setRequestButtonLabel6", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			
 			}else {
 				try {
@@ -1953,7 +1953,7 @@ if (choices == null) {
 		if (choices == null) {
 			
 			preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-					"choices", "setRequestButtonLabel7", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+					"choices", "setRequestButtonLabel7", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 		
 
 		}else {
@@ -1968,7 +1968,7 @@ if (choices == null) {
 			if (Utils.isNullOrEmpty(buttonLabel7)) {
 				
 				preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), 
-						"buttonLabel7", "setRequestButtonLabel7", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+						"buttonLabel7", "setRequestButtonLabel7", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 				
 
 			}else {
@@ -1992,7 +1992,7 @@ if (choices == null) {
      */
     protected void setRequestButtonLabel8(List<String> choices, boolean mandatory) throws ValidationException {
         if (choices == null) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "choices", "setRequestButtonLabel8", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "choices", "setRequestButtonLabel8", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         String buttonLabel8;
@@ -2002,7 +2002,7 @@ if (choices == null) {
             buttonLabel8 = null;
         }
         if (Utils.isNullOrEmpty(buttonLabel8)) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "buttonLabel8", "setRequestButtonLabel8", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "buttonLabel8", "setRequestButtonLabel8", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -2021,7 +2021,7 @@ if (choices == null) {
      */
     protected void setRequestButtonLabel9(List<String> choices, boolean mandatory) throws ValidationException {
         if (choices == null) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "choices", "setRequestButtonLabel9", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "choices", "setRequestButtonLabel9", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         String buttonLabel9;
@@ -2031,7 +2031,7 @@ if (choices == null) {
             buttonLabel9 = null;
         }
         if (Utils.isNullOrEmpty(buttonLabel9)) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "buttonLabel9", "setRequestButtonLabel9", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "buttonLabel9", "setRequestButtonLabel9", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -2050,7 +2050,7 @@ if (choices == null) {
      */
     protected void setRequestButtonLabel10(List<String> choices, boolean mandatory) throws ValidationException {
         if (choices == null) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "choices", "setRequestButtonLabel10", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "choices", "setRequestButtonLabel10", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         String buttonLabel10;
@@ -2060,7 +2060,7 @@ if (choices == null) {
             buttonLabel10 = null;
         }
         if (Utils.isNullOrEmpty(buttonLabel10)) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "buttonLabel10", "setRequestButtonLabel10", "List<String> choices, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "buttonLabel10", "setRequestButtonLabel10", "List<String> choices, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -2080,7 +2080,7 @@ if (choices == null) {
      */
     protected void setRequestSubmitLabel(OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory) throws ValidationException {
         if (processor.getMessageValues().get("GetRadioButtonSelectionSubmitLabel") == null) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "submitLabel", "setRequestSubmitLabel", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "submitLabel", "setRequestSubmitLabel", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -2100,7 +2100,7 @@ if (choices == null) {
      */
     protected void setRequestSkipLabel(OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory) throws ValidationException {
         if (processor.getMessageValues().get("GetRadioButtonSelectionSkipLabel") == null) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "skipLabel", "setRequestSkipLabel", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "skipLabel", "setRequestSkipLabel", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -2120,7 +2120,7 @@ if (choices == null) {
      */
     protected void setRequestTimeout(OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory) throws ValidationException {
         if (processor.getMessageValues().get("DisplayMessageDuration") == null) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "timeout", "setRequestTimeout", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "timeout", "setRequestTimeout", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         String duration = (String) processor.getMessageValues().get("DisplayMessageDuration");
@@ -2148,7 +2148,7 @@ if (choices == null) {
     protected void setRequestQRCodeData(DeviceRequest request, boolean mandatory) throws ValidationException {
         PinpadInput[] inputList = request.getPinpadInputList();
         if (inputList == null || inputList.length == 0) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "qrCodeData", "setRequestQRCodeData", "DeviceRequest request, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "qrCodeData", "setRequestQRCodeData", "DeviceRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         String qrCodeData = inputList[0].getValue();
@@ -2174,7 +2174,7 @@ if (choices == null) {
      */
     protected void setRequestButtonLabel(OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory) throws ValidationException {
         if (processor.getMessageValues().get("DisplayQRCodeButtonLabel") == null) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "buttonLabel", "setRequestButtonLabel", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "buttonLabel", "setRequestButtonLabel", "OPIRetailMessageProcessor<DeviceRequest, DeviceResponse> processor, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -2194,7 +2194,7 @@ if (choices == null) {
      */
     protected void setRequestMiscellaneousData(EPSRequest request, boolean mandatory) throws ValidationException {
         if (request.getMiscellaneousData() == null) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "miscellaneousData", "setRequestMiscellaneousData", "EPSRequest request, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "miscellaneousData", "setRequestMiscellaneousData", "EPSRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -2218,14 +2218,14 @@ if (choices == null) {
      */
     protected void setRequestPaymentMethod(EPSRequest request, boolean mandatory) throws ValidationException {
         if (request.getWallet() == null || request.getWallet().getWalletType() == null) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "paymentMethod", "setRequestPaymentMethod", "EPSRequest request, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "paymentMethod", "setRequestPaymentMethod", "EPSRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         PaymentMethod paymentMethodValue = PaymentMethod.fromWalletType(request.getWallet().getWalletType());
         if (paymentMethodValue != null) {
             setPaymentMethod(paymentMethodValue.toOPICode());
         } else {
-            throw new ValidationException(getClass().getSimpleName(), "setRequestPaymentMethod(EPSRequest request, boolean mandatory)", 1, GeneralUtils.getTextReplaceParams("Unsupported PaymentMethod {0}", request.getWallet().getWalletType().name()));
+            throw new ValidationException(getClass().getSimpleName(), "setRequestPaymentMethod(EPSRequest request, boolean mandatory)", ValidationException.E_GENERAL_VALIDATION_ERROR, GeneralUtils.getTextReplaceParams("Unsupported PaymentMethod {0}", request.getWallet().getWalletType().name()));
         }
 
     }
@@ -2239,7 +2239,7 @@ if (choices == null) {
      */
     protected void setRequestWalletId(EPSRequest request, boolean mandatory) throws ValidationException {
         if (request.getWallet() == null || request.getWallet().getWalletAccountId() == null) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletId", "setRequestWalletId", "EPSRequest request, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletId", "setRequestWalletId", "EPSRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -2259,7 +2259,7 @@ if (choices == null) {
      */
     protected void setRequestWalletIdEntryMode(EPSRequest request, boolean mandatory) throws ValidationException {
         if (request.getWallet() == null || request.getWallet().getWalletAccountEntryMode() == null || (request.getWallet().getWalletAccountEntryMode() != null && request.getWallet().getWalletAccountEntryMode() == EPSWallet.EntryMode.UNKNOWN)) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletIdEntryMode", "setRequestWalletIdEntryMode", "EPSRequest request, boolean mandatory", 1, "Value cannot be null");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletIdEntryMode", "setRequestWalletIdEntryMode", "EPSRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
             return;
         }
         try {
@@ -2281,7 +2281,7 @@ if (choices == null) {
                     break;
                 default:
                     mandatory = true;
-                    throw new ValidationException(getClass().getSimpleName(), "setRequestWalletIdEntryMode(EPSRequest request, boolean mandatory)", 1, GeneralUtils.getTextReplaceParams("Unsupported WalletIdEntryMode {0}", request.getWallet().getWalletAccountEntryMode().name()));
+                    throw new ValidationException(getClass().getSimpleName(), "setRequestWalletIdEntryMode(EPSRequest request, boolean mandatory)", ValidationException.E_GENERAL_VALIDATION_ERROR, GeneralUtils.getTextReplaceParams("Unsupported WalletIdEntryMode {0}", request.getWallet().getWalletAccountEntryMode().name()));
             }
         } catch (Exception e) {
             postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "walletIdEntryMode", "setRequestWalletIdEntryMode");
@@ -2305,7 +2305,7 @@ if (choices == null) {
 
         boolean installmentsEnabled = (Boolean) processor.getMessageValues().get("InstallmentsEnabled");
         if (!installmentsEnabled) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "debitPreferredFlag", "setRequestDebitPreferredFlag", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, boolean mandatory", 1, "Functionality cannot be disabled for this element");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "debitPreferredFlag", "setRequestDebitPreferredFlag", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Functionality cannot be disabled for this element");
             return;
         }
         try {
@@ -2320,12 +2320,12 @@ if (choices == null) {
                 } else if (selection == 2) {
                     setDebitPreferredFlag("N");
                 } else if (selection == 3) {
-                    throw new ValidationException(getClass().getSimpleName(), "setRequestDebitPreferredFlag(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", 9, "Transaction cancelled");
+                    throw new ValidationException(getClass().getSimpleName(), "setRequestDebitPreferredFlag(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", ValidationException.E_TRANSACTION_CANCELLED, "Transaction cancelled");
                 } else {
-                    throw new ValidationException(getClass().getSimpleName(), "setRequestDebitPreferredFlag(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", 5, GeneralUtils.getTextReplaceParams("Unsupported Operation {0}", "device request menu selection id: " + selection));
+                    throw new ValidationException(getClass().getSimpleName(), "setRequestDebitPreferredFlag(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", ValidationException.E_UNSUPPORTED_OPERATION, GeneralUtils.getTextReplaceParams("Unsupported Operation {0}", "device request menu selection id: " + selection));
                 }
             } else {
-                throw new ValidationException(getClass().getSimpleName(), "setRequestDebitPreferredFlag(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", 17, GeneralUtils.getTextReplaceParams("Unsupported Operation {0}", "device request menu selection id: " + selection));
+                throw new ValidationException(getClass().getSimpleName(), "setRequestDebitPreferredFlag(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", ValidationException.E_ERROR_TRANSACTION_CANCELLED, GeneralUtils.getTextReplaceParams("Unsupported Operation {0}", "device request menu selection id: " + selection));
             }
         } catch (Exception e) {
             postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "debitPreferredFlag", "setRequestDebitPreferredFlag");
@@ -2349,7 +2349,7 @@ if (choices == null) {
 
         boolean installmentsEnabled = (Boolean) processor.getMessageValues().get("InstallmentsEnabled");
         if (!installmentsEnabled) {
-            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "noOfInstallments", "setRequestNoOfInstallments", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, boolean mandatory", 1, "Functionality cannot be disabled for this element");
+            preProcessValidationFailure(mandatory, getClass().getSimpleName(), "noOfInstallments", "setRequestNoOfInstallments", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, boolean mandatory", ValidationException.E_GENERAL_VALIDATION_ERROR, "Functionality cannot be disabled for this element");
             return;
         }
         try {
@@ -2377,16 +2377,16 @@ if (choices == null) {
                         int noOfInstallmentValue = Integer.parseInt(noOfInstallments);
                         if (noOfInstallmentValue < 1) {
                             prompt = Text.translate("TXT_INSTALLMENTS_INSTALLMENTS_ALLOWED_BELOW_MIN_ERROR", coreID);
-                            throw new ValidationException(getClass().getSimpleName(), "setRequestNoOfInstallments(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", 19, "Installments below minimum expected amount: 1 - this is not configurable");
+                            throw new ValidationException(getClass().getSimpleName(), "setRequestNoOfInstallments(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", ValidationException.E_PROMPT_VALIDATION_ERROR, "Installments below minimum expected amount: 1 - this is not configurable");
                         } else if (noOfInstallmentValue > maxInstallmentsAllowed) {
                             prompt = Text.translate("TXT_INSTALLMENTS_MAX_INSTALLMENTS_EXCEEDED_ERROR", coreID);
-                            throw new ValidationException(getClass().getSimpleName(), "setRequestNoOfInstallments(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", 19, GeneralUtils.getTextReplaceParams("Max Installments Allowed exceeded found: {0}, expected {1}. Please review and increase the MaxInstallmentsAllowed property if necessary", noOfInstallments, String.valueOf(maxInstallmentsAllowed)));
+                            throw new ValidationException(getClass().getSimpleName(), "setRequestNoOfInstallments(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", ValidationException.E_PROMPT_VALIDATION_ERROR, GeneralUtils.getTextReplaceParams("Max Installments Allowed exceeded found: {0}, expected {1}. Please review and increase the MaxInstallmentsAllowed property if necessary", noOfInstallments, String.valueOf(maxInstallmentsAllowed)));
                         }
 
                         break;
                     } catch (ValidationException ve) {
                         // error code 19 marks a retryable entry error
-                        if (ve.getErrorCode() == 19) {
+                        if (ve.getErrorCode() == ValidationException.E_PROMPT_VALIDATION_ERROR) {
                             LOG.error(getClass().getSimpleName() + ".setRequestNoOfInstallments: " + ve.getMessage() + ". Retrying...");
                             ++retries;
                         } else {
@@ -2396,11 +2396,11 @@ if (choices == null) {
                 }
 
                 if (noOfInstallments != null && noOfInstallments.length() == 0) {
-                    throw new ValidationException(getClass().getSimpleName(), "setRequestNoOfInstallments(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", 9, "Transaction cancelled");
+                    throw new ValidationException(getClass().getSimpleName(), "setRequestNoOfInstallments(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", ValidationException.E_TRANSACTION_CANCELLED, "Transaction cancelled");
                 }
 
                 if (retries >= maxRetries) {
-                    throw new ValidationException(getClass().getSimpleName(), "setRequestNoOfInstallments(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", 18, "Installment retries exceeded");
+                    throw new ValidationException(getClass().getSimpleName(), "setRequestNoOfInstallments(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", ValidationException.E_INSTALLMENT_RETRIES_EXCEEDED, "Installment retries exceeded");
                 }
             }
         } catch (Exception e) {
@@ -2414,7 +2414,7 @@ if (choices == null) {
 		if ((epsCard = request.getCard()) == null || epsCard.getCustomerId() == null) {
 			preProcessValidationFailure(argMandatory, getClass().getSimpleName(), "customerId",
 					"setRequestCustomerId", "EPSRequest request, boolean mandatory",
-					1, "Value cannot be null");
+					ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			return;
 		}
 
@@ -2431,7 +2431,7 @@ if (choices == null) {
 		if (request.getCard() == null || request.getCard().getCardHolderEmail() == null) {
 			preProcessValidationFailure(argMandatory, getClass().getSimpleName(), "cardholderEmail",
 					"setRequestCardholderEmail", "EPSRequest request, boolean mandatory",
-					1, "Value cannot be null");
+					ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			return;
 		}
 
@@ -2452,7 +2452,7 @@ if (choices == null) {
 			preProcessValidationFailure(argMandatory, getClass().getSimpleName(), "loyaltyBrands",
 					"setRequestLoyaltyBrands",
 					"OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory",
-					1, "Value cannot be null");
+					ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			return;
 		}
 
@@ -2484,7 +2484,7 @@ if (choices == null) {
 			preProcessValidationFailure(argMandatory, getClass().getSimpleName(),
 					"tokenizeCardFlag", "setRequestTokenizeCardFlag",
 					"EPSRequest request, OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory",
-					1, "Value cannot be null");
+					ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			return;
 		}
 
@@ -2523,7 +2523,7 @@ if (choices == null) {
 			preProcessValidationFailure(argMandatory, getClass()
 					.getSimpleName(), "taxFreeFlag",
 					"setRequestTaxFreeFlag", "EPSRequest request, boolean mandatory",
-					1,
+					ValidationException.E_GENERAL_VALIDATION_ERROR,
 					"Value cannot be null");
 			return;
 		}
@@ -2544,7 +2544,7 @@ if (choices == null) {
 			preProcessValidationFailure(argMandatory, getClass()
 					.getSimpleName(), "taxFreeDiscount",
 					"setRequestTaxFreeDiscount", "EPSRequest request, boolean mandatory",
-					1,
+					ValidationException.E_GENERAL_VALIDATION_ERROR,
 					"Value cannot be null");
 			return;
 		}
@@ -2571,7 +2571,7 @@ if (choices == null) {
 		if (request.getCard() == null || request.getCard().getPan() == null) {
 			preProcessValidationFailure(argMandatory, getClass().getSimpleName(), "giftCardNo",
 					"setRequestGiftCardNo", "EPSRequest request, boolean mandatory",
-					1, "Value cannot be null");
+					ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			return;
 		}
 
@@ -2594,7 +2594,7 @@ if (choices == null) {
 			preProcessValidationFailure(argMandatory, getClass().getSimpleName(),
 					"providerID", "setRequestProviderID",
 					"OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, boolean mandatory",
-					1,
+					ValidationException.E_GENERAL_VALIDATION_ERROR,
 					"Value cannot be null");
 			return;
 		}
@@ -2619,7 +2619,7 @@ if (choices == null) {
 				if (selection <= 0)
 					throw new ValidationException(getClass().getSimpleName(),
 							"OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory",
-							17,
+							ValidationException.E_ERROR_TRANSACTION_CANCELLED,
 							GeneralUtils.getTextReplaceParams("Unsupported Operation {0}",
 									"device request menu selection id: " + selection));
 
@@ -2627,7 +2627,7 @@ if (choices == null) {
 				if (selection == giftCardProvidersList.size()) {
 					throw new ValidationException(getClass().getSimpleName(),
 							"OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory",
-							9, "Transaction cancelled");
+							ValidationException.E_TRANSACTION_CANCELLED, "Transaction cancelled");
 				}
 
 				setProviderID(giftCardProvidersList.get(selection - 1));
@@ -2645,7 +2645,7 @@ if (choices == null) {
 		if (request.getOriginalTransaction() == null || request.getOriginalTransaction().getAcquirerTimestamp() == null) {
 			preProcessValidationFailure(argMandatory, getClass().getSimpleName(), "transDateTime",
 					"setRequestOriginalTransDateTime", "EPSRequest request, boolean mandatory",
-					1, "Value cannot be null");
+					ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			return;
 		}
 
@@ -2695,7 +2695,7 @@ if (choices == null) {
 			preProcessValidationFailure(argMandatory, getClass().getSimpleName(), "cashPaymentFlag",
 					"setRequestTransAmount",
 					"OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, boolean mandatory",
-					1,
+					ValidationException.E_GENERAL_VALIDATION_ERROR,
 					"Functionality cannot be disabled for this element");
 			return;
 		}
@@ -2715,7 +2715,7 @@ if (choices == null) {
 				throw new ValidationException(
 						getClass().getSimpleName(),
 						"setRequestCashPaymentFlag(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)",
-						17,
+						ValidationException.E_ERROR_TRANSACTION_CANCELLED,
 						GeneralUtils.getTextReplaceParams(
 								"Unsupported Operation {0}",
 								"device request menu selection id: "
@@ -2729,13 +2729,13 @@ if (choices == null) {
 				throw new ValidationException(
 						getClass().getSimpleName(),
 						"setRequestCashPaymentFlag(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)",
-						9,
+						ValidationException.E_TRANSACTION_CANCELLED,
 						"Transaction cancelled");
 			} else {
 				throw new ValidationException(
 						getClass().getSimpleName(),
 						"setRequestCashPaymentFlag(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)",
-						5,
+						ValidationException.E_UNSUPPORTED_OPERATION,
 						GeneralUtils.getTextReplaceParams(
 								"Unsupported Operation {0}",
 								"device request menu selection id: "
@@ -2775,7 +2775,7 @@ if (choices == null) {
 						throw new ValidationException(
 								getClass().getSimpleName(),
 								"setRequestInvoiceNumber(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory)",
-								19, GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
+								ValidationException.E_PROMPT_VALIDATION_ERROR, GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
 										String.valueOf(invoiceNumber.length()),
 										String.valueOf(maxLength)));
 
@@ -2783,7 +2783,7 @@ if (choices == null) {
 					setInvoiceNumber(invoiceNumber);
 					break;
 				} catch (ValidationException ve) {
-					if (ve.getErrorCode() == 19) {
+					if (ve.getErrorCode() == ValidationException.E_PROMPT_VALIDATION_ERROR) {
 						LOG.error(getClass().getSimpleName()
 								+ ".setRequestInvoiceNumber: " + ve.getMessage()
 								+ ". Retrying...");
@@ -2797,14 +2797,14 @@ if (choices == null) {
 			if (invoiceNumber != null && invoiceNumber.length() == 0) {
 				throw new ValidationException(getClass().getSimpleName(),
 						"setRequestInvoiceNumber(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory)",
-						9,
+						ValidationException.E_TRANSACTION_CANCELLED,
 						"Transaction cancelled");
 			}
 
 			if (retries >= maxRetries) {
 				throw new ValidationException(getClass().getSimpleName(),
 						"setRequestInvoiceNumber(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, boolean mandatory)",
-						22,
+						ValidationException.E_INVOICE_NUMBER_RETRIES_EXCEEDED,
 						"Invoice number entry retries exceeded");
 			}
 
@@ -2840,7 +2840,7 @@ if (choices == null) {
 		}
 		preProcessValidationFailure(argMandatory, getClass().getSimpleName(), "origAltTransRef",
 				"setRequestOrigAltTransRef", "EPSRequest request, boolean mandatory",
-				1, "Value cannot be null");
+				ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 	}
 
 
@@ -2857,7 +2857,7 @@ if (choices == null) {
 		if (Utils.isNullOrEmpty(transactionReference)) {
 			preProcessValidationFailure(argMandatory, getClass().getSimpleName(), "alternateTransRef",
 					"setRequestAlternateTransRef", "EPSRequest request, boolean mandatory",
-					1, "Value cannot be null");
+					ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			return;
 		}
 
@@ -2874,7 +2874,7 @@ if (choices == null) {
 		if (Utils.isNullOrEmpty(request.getDestinationPostalCode())) {
 			preProcessValidationFailure(argMandatory, getClass().getSimpleName(), "destPostalCode",
 					"setRequestDestPostalCode", "EPSRequest request, boolean mandatory",
-					1, "Value cannot be null");
+					ValidationException.E_GENERAL_VALIDATION_ERROR, "Value cannot be null");
 			return;
 		}
 
@@ -4361,7 +4361,7 @@ if (choices == null) {
     if(!dataName.equals(DataName.SSN.name()) && !dataName.equals(DataName.AGE.name()) && !dataName.equals(DataName.PHONE.name())
        && !dataName.equals(DataName.EMAIL.name()) && !dataName.equals(DataName.DRIVERS_LICENSE.name()) && !dataName.equals(DataName.CARD.name())
        && !dataName.equals(DataName.DOB.name()) && !dataName.equals(DataName.OTHER.name()) )
-      throw new ValidationException(getClass().getSimpleName(), "setDataName(String dataName)", 1, GeneralUtils.getTextReplaceParams("Unsupported DataName {0}", String.valueOf(dataName)));
+      throw new ValidationException(getClass().getSimpleName(), "setDataName(String dataName)", ValidationException.E_GENERAL_VALIDATION_ERROR, GeneralUtils.getTextReplaceParams("Unsupported DataName {0}", String.valueOf(dataName)));
     this.dataName = dataName;
   }
 

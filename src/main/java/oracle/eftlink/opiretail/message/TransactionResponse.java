@@ -1475,7 +1475,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
         {
             return true;
         }
-        return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transType", "setResultTransType", "boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
+        return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transType", "setResultTransType", "boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, ValidationException.EM_CANNOT_BE_NULL);
     }
 
     protected boolean setResultRespCode(Object result, boolean mandatory) throws ValidationException
@@ -1493,7 +1493,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
         }
         else
         {
-            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respCode", "setResultRespCode", "Object result, boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respCode", "setResultRespCode", "Object result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, ValidationException.EM_CANNOT_BE_NULL);
         }
         return true;
     }
@@ -1547,7 +1547,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             else
                             {
                                 mandatory = true;
-                                throw new ValidationException(this.getClass().getSimpleName(), "setResultRespText(OPIRetailActionHandler handler, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory)", 10, "Acquirer or Issuer offline, manual authorization required", this);
+                                throw new ValidationException(this.getClass().getSimpleName(), "setResultRespText(OPIRetailActionHandler handler, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory)", ValidationException.E_PERFORM_MANUAL_AUTH, "Acquirer or Issuer offline, manual authorization required", this);
                             }
                             break;
 
@@ -1565,12 +1565,12 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             }
             else
             {
-                return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respText", "setResultRespText", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
+                return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respText", "setResultRespText", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, ValidationException.EM_CANNOT_BE_NULL);
             }
         }
         else
         {
-            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respCode", "setResultRespText", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "respCode", "setResultRespText", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, ValidationException.EM_CANNOT_BE_NULL);
         }
         return true;
     }
@@ -1593,7 +1593,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
         }
         else
         {
-            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transAmount", "setResultTransAmount", "EPSResult result, boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transAmount", "setResultTransAmount", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, ValidationException.EM_CANNOT_BE_NULL);
         }
         return true;
     }
@@ -1623,7 +1623,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
         }
         else
         {
-            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "otherAmount", "setResultOtherAmount", "EPSRequest request, EPSResult result, boolean mandatory", 12, ValidationException.EM_CANNOT_BE_NULL);
+            return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "otherAmount", "setResultOtherAmount", "EPSRequest request, EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, ValidationException.EM_CANNOT_BE_NULL);
         }
         return true;
     }
@@ -1631,7 +1631,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultRrn(EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
 		if (getRrn() == null || getRrn().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "rrn", "setResultRrn", "EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "rrn", "setResultRrn", "EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -1655,7 +1655,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultAlternateTransRef(EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
 		if (getAlternateTransRef() == null || getAlternateTransRef().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "alternateTransRef", "setResultAlternateTransRef", "EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "alternateTransRef", "setResultAlternateTransRef", "EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -1674,7 +1674,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultMiscellaneousData(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getMiscellaneousData() == null || getMiscellaneousData().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "miscellaneousData", "setResultMiscellaneousData", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "miscellaneousData", "setResultMiscellaneousData", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -1691,7 +1691,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultProviderID(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getProviderID() == null || getProviderID().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "providerID", "setResultProviderID", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "providerID", "setResultProviderID", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -1712,7 +1712,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultTransToken(EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
 		if (getTransToken() == null || getTransToken().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transToken", "setResultTransToken", "EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "transToken", "setResultTransToken", "EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -1739,7 +1739,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultAuthCode(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getAuthCode() == null || getAuthCode().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "authCode", "setResultAuthCode", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "authCode", "setResultAuthCode", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -1756,7 +1756,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultIssuerId(EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
 		if (getIssuerId() == null || getIssuerId().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "issuerId", "setResultIssuerId", "EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "issuerId", "setResultIssuerId", "EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -1791,7 +1791,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultPAN(EPSResult result, boolean mandatory) throws ValidationException {
 		if ( getPan() == null || getPan().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "pan", "setResultPAN", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "pan", "setResultPAN", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -1826,7 +1826,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultExpiryDate(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getExpiryDate() == null || getExpiryDate().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "expiryDate", "setResultExpiryDate", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "expiryDate", "setResultExpiryDate", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -1862,7 +1862,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			}
 			else
 			{
-				return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "entryMode", "setResultEntryMode", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+				return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "entryMode", "setResultEntryMode", "EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 			}
 		}
 		else
@@ -1906,7 +1906,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultBalance(EPSResult result, boolean mandatory) throws ValidationException {
 		if( getBalance() == null || getBalance().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "balance", "setResultBalance", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "balance", "setResultBalance", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 		try
 		{
@@ -1922,7 +1922,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultDCCIndicator(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getDCCIndicator() == null || getDCCIndicator().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "dccIndicator", "setResultDCCIndicator", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "dccIndicator", "setResultDCCIndicator", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 		return true;
 	}
@@ -1934,7 +1934,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		}
 		if (getBillingCurrency() == null || getBillingCurrency().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "billingCurrency", "setResultBillingCurrency", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "billingCurrency", "setResultBillingCurrency", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 		return true;
 	}
@@ -1946,7 +1946,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		}
 		if (getBillingAmount() == null || getBillingAmount().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "billingAmount", "setResultBillingAmount", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "billingAmount", "setResultBillingAmount", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 		return true;
 	}
@@ -1958,7 +1958,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		}
 		if (getDCCExchangeRate() == null || getDCCExchangeRate().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "dccExchangeRate", "setResultDCCExchangeRate", "EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "dccExchangeRate", "setResultDCCExchangeRate", "EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 		else
 		{
@@ -1971,7 +1971,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 					if ( !((Boolean) values.get("EWalletProcessingEnabled")).booleanValue() )
 					{
 						mandatory = true;
-						throw new ValidationException(getClass().getSimpleName(), "setResultDCCExchangeRate(EPSResult result, Map<String, Object> values, boolean mandatory)", 15, "Unsupported operation; eWallet processing is disabled");
+						throw new ValidationException(getClass().getSimpleName(), "setResultDCCExchangeRate(EPSResult result, Map<String, Object> values, boolean mandatory)", ValidationException.E_FUNCTIONALITY_DISABLED, "Unsupported operation; eWallet processing is disabled");
 					}
 					if (result.getWallet() == null)
 						result.setWallet(new EPSWallet());
@@ -1996,7 +1996,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultMerchantId(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getMerchantId() == null || getMerchantId().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "merchantId", "setResultMerchantId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "merchantId", "setResultMerchantId", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -2013,11 +2013,11 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultTerminalId(EPSResult result, boolean mandatory) throws ValidationException {
 		if (Utils.isNullOrEmpty(getExtTerminalId()))
 		{
-			preProcessValidationFailure(mandatory, getClass().getSimpleName(), "ExtTerminalId", "setResultTerminalId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			preProcessValidationFailure(mandatory, getClass().getSimpleName(), "ExtTerminalId", "setResultTerminalId", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 		if (Utils.isNullOrEmpty(getTerminalId()))
 		{
-			preProcessValidationFailure(mandatory, getClass().getSimpleName(), "TerminalId", "setResultTerminalId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			preProcessValidationFailure(mandatory, getClass().getSimpleName(), "TerminalId", "setResultTerminalId", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 		else if (!Utils.isNullOrEmpty(getExtTerminalId()))
 		{
@@ -2044,7 +2044,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultPrintData(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
 		if (getPrintData() == null || getPrintData().length() == 0)
 		{
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "printData", "setResultPrintData", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "printData", "setResultPrintData", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try
@@ -2056,7 +2056,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 				mandatory = true;
 				throw new ValidationException(	getClass().getSimpleName(),
 												"setResultPrintData(OPIRetailActionHandler handler, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory)",
-												4,
+												ValidationException.E_SERVER_ERROR,
 												"A server error occurred");
 			}
 
@@ -2104,7 +2104,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 										mandatory = true;
 										throw new ValidationException(	getClass().getSimpleName(),
 																		"setResultPrintData(OPIRetailActionHandler handler, EPSRequest request, EPSResult result, Map<String, Object> values, boolean mandatory)",
-																		7,
+																		ValidationException.E_SIGNATURE_DECLINED,
 																		"Signature declined. Reversing transaction if possible",
 																		this);
 									}
@@ -2205,7 +2205,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	/* Requires: mimeType */
 	protected boolean setResultElectronicSignature(DeviceResponse result, Map<String, Object> values, boolean mandatory) throws ValidationException {
 		if (Utils.isNullOrEmpty(getElectronicSignature())) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "electronicSignature", "setResultElectronicSignature", "DeviceResponse result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "electronicSignature", "setResultElectronicSignature", "DeviceResponse result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2223,7 +2223,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 				if (!(GeneralUtils.isBase64Encoded(signature))) {
 					mandatory = true; // Force mandatory if not null
 					throw new ValidationException(this.getClass().getSimpleName(), "setResultElectronicSignature(DeviceResponse result, Map<String, Object> values, boolean mandatory)",
-							11, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
+							ValidationException.E_OPI_RESPONSE_FORMAT_ERROR, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
 				}
 			} else {
 				// Decode the encoded signature first, then encode it again.
@@ -2232,7 +2232,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 				if (!(GeneralUtils.isBase64Encoded(signature))) {
 					mandatory = true; // Force mandatory if not null
 					throw new ValidationException(this.getClass().getSimpleName(), "setResultElectronicSignature(DeviceResponse result, Map<String, Object> values, boolean mandatory)",
-							11, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
+							ValidationException.E_OPI_RESPONSE_FORMAT_ERROR, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
 				}
 			}
 
@@ -2252,7 +2252,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 	protected boolean setResultElectronicSignature(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
 		int coreID = (Integer) processor.getMessageValues().get("CoreId");
 		if (Utils.isNullOrEmpty(getElectronicSignature())) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "electronicSignature", "setResultElectronicSignature", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "electronicSignature", "setResultElectronicSignature", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2269,7 +2269,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 				if( pointArraySig == null){ // The signature data could not be decoded
 					mandatory = true; // Force mandatory if not null
 					throw new ValidationException(this.getClass().getSimpleName(), "setResultElectronicSignature(OPIRetailActionHandler handler, EPSResult result, Map<String, Object> values, boolean mandatory)",
-							11, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
+							ValidationException.E_OPI_RESPONSE_FORMAT_ERROR, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
 
 				}
 			} else {
@@ -2278,7 +2278,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 				if( pointArraySig == null){ // The signature data could not be decoded
 					mandatory = true; // Force mandatory if not null
 					throw new ValidationException(this.getClass().getSimpleName(), "setResultElectronicSignature(OPIRetailActionHandler handler, EPSResult result, Map<String, Object> values, boolean mandatory)",
-							11, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
+							ValidationException.E_OPI_RESPONSE_FORMAT_ERROR, GeneralUtils.getTextReplaceParams("Base64 encoded characters only expected, found: {0}", getElectronicSignature()));
 
 				}
 
@@ -2289,7 +2289,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			if (processor.getPosHandler().getOperatorConfirmation(Text.translate("TXT_SIGNATURE_OK",coreID), null, (Integer) values.get("SignatureCheckTimeout"), result.getSignature()) != 1) {
 				mandatory = true; // Force mandatory if not null
 				throw new ValidationException(this.getClass().getSimpleName(), "setResultElectronicSignature(OPIRetailActionHandler handler, EPSResult result, Map<String, Object> values, boolean mandatory)",
-						7, "Signature declined. Reversing transaction if possible", this);
+						ValidationException.E_SIGNATURE_DECLINED, "Signature declined. Reversing transaction if possible", this);
 			} else {
 				LOG.info("Signature confirmed");
 			}
@@ -2310,7 +2310,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultTrack1Data(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getTrack1Data() == null || getTrack1Data().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "track1Data", "setResultTrack1Data", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "track1Data", "setResultTrack1Data", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2327,7 +2327,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultTrack2Data(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getTrack2Data() == null || getTrack2Data().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "track2Data", "setResultTrack2Data", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "track2Data", "setResultTrack2Data", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2344,7 +2344,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultTrack3Data(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getTrack3Data() == null || getTrack3Data().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "track3Data", "setResultTrack3Data", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "track3Data", "setResultTrack3Data", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2361,7 +2361,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultStartDate(EPSResult result, boolean mandatory) throws ValidationException {
 		if (this.getStartDate() == null || this.getStartDate().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "startDate", "setResultStartDate", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "startDate", "setResultStartDate", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2379,7 +2379,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultCustomerSelection(DeviceResponse result, DeviceRequest request, boolean mandatory) throws ValidationException {
 		if (Utils.isNullOrEmpty(getCustomerSelection())) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "customerSelection", "setResultCustomerSelection", "DeviceResponse result, DeviceRequest request, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "customerSelection", "setResultCustomerSelection", "DeviceResponse result, DeviceRequest request, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2390,7 +2390,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 				if (selection > choices.size()) {
 					mandatory = true; // Force mandatory if not null
 					throw new ValidationException(this.getClass().getSimpleName(), "setResultCustomerSelection(DeviceResponse result, DeviceRequest request, boolean mandatory)",
-							13, GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(selection), "<= 10"));
+							ValidationException.E_OPI_RESPONSE_INVALID_NULL_OR_EMPTY, GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(selection), "<= 10"));
 				} else if (selection <= 0) {
 					LOG.info("User skipped the prompt.");
 					result.setCancelled(true);
@@ -2402,7 +2402,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			} catch (NumberFormatException nfe) {
 				mandatory = true; // Force mandatory if not null
 				throw new ValidationException(this.getClass().getSimpleName(), "setResultCustomerSelection(DeviceResponse result, DeviceRequest request, boolean mandatory)",
-						11, "Numeric characters only expected, found: {0}");
+						ValidationException.E_OPI_RESPONSE_FORMAT_ERROR, "Numeric characters only expected, found: {0}");
 			}
 		} catch (Exception e) {
 			postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "customerSelection", "setResultCustomerSelection");
@@ -2417,7 +2417,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultValue(DeviceResponse result, int inputId, boolean mandatory) throws ValidationException {
 		if (Utils.isNullOrEmpty(getValue())) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "value", "setResultValue", "DeviceResponse result, int inputId, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "value", "setResultValue", "DeviceResponse result, int inputId, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2437,7 +2437,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultCashBackAmount(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getCashBackAmount() == null || getCashBackAmount().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cashBackAmount", "setResultCashBackAmount", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cashBackAmount", "setResultCashBackAmount", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2451,7 +2451,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultWalletRequestId(EPSResult result, boolean mandatory) throws ValidationException {
 		if ((getWalletRequestId()==null) || (getWalletRequestId().length() == 0)) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletRequestId", "setResultWalletRequestId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletRequestId", "setResultWalletRequestId", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2468,7 +2468,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultWalletProviderOrderId(EPSResult result, boolean mandatory) throws ValidationException {
 		if ((getWalletProviderOrderId()==null) || (getWalletProviderOrderId().length() == 0)) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletProviderOrderId", "setResultWalletProviderOrderId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletProviderOrderId", "setResultWalletProviderOrderId", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2485,7 +2485,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultBinRange(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
 		if (getBinRange() == null || getBinRange().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "binRange", "setResultBinRange", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "binRange", "setResultBinRange", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2510,7 +2510,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultCountryCode(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory) throws ValidationException {
 		if (getCountryCode() == null || getCountryCode().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "countryCode", "setResultCountryCode", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "countryCode", "setResultCountryCode", "OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSResult result, Map<String, Object> values, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2527,7 +2527,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultNoOfInstallments(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getNoOfInstallments() == null || getNoOfInstallments().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "noOfInstallments", "setResultNoOfInstallments", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "noOfInstallments", "setResultNoOfInstallments", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2544,7 +2544,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultCustomerId(EPSResult result, boolean mandatory) throws ValidationException {
 		if ((getCustomerId()==null) || (getCustomerId().trim().length() == 0)) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "customerId", "setResultCustomerId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "customerId", "setResultCustomerId", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2561,7 +2561,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultCardAlias(EPSResult result, boolean mandatory) throws ValidationException {
 		if ((getCardAlias()==null) || (getCardAlias().trim().length() == 0)) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cardAlias", "setResultCardAlias", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cardAlias", "setResultCardAlias", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2578,7 +2578,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultLoyaltyId(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getLoyaltyId() == null || getLoyaltyId().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "loyaltyId", "setResultLoyaltyId", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "loyaltyId", "setResultLoyaltyId", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2592,7 +2592,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultLoyaltyBrand(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getLoyaltyBrand() == null || getLoyaltyBrand().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "loyaltyBrand", "setResultLoyaltyBrand", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "loyaltyBrand", "setResultLoyaltyBrand", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2606,7 +2606,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultCardholderName(EPSResult result, boolean mandatory) throws ValidationException {
 		if ((getCardholderName()==null) || (getCardholderName().length() == 0)) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cardholderName", "setResultCardholderName", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cardholderName", "setResultCardholderName", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2623,7 +2623,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultCardholderEmail(EPSResult result, boolean mandatory) throws ValidationException {
 		if ((getCardholderEmail()==null) || (getCardholderEmail().length() == 0)) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cardholderEmail", "setResultCardholderEmail", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "cardholderEmail", "setResultCardholderEmail", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2640,7 +2640,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	protected boolean setResultWalletAccountAlias(EPSResult result, boolean mandatory) throws ValidationException {
 		if ((getWalletAccountAlias()==null) || (getWalletAccountAlias().length() == 0)) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletAccountAlias", "setResultWalletAccountAlias", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "walletAccountAlias", "setResultWalletAccountAlias", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		try {
@@ -2657,7 +2657,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	public boolean setResultDebitPreferredFlag(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getDebitPreferredFlag() == null || getDebitPreferredFlag().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "debitPreferredFlag", "setResultDebitPreferredFlag", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "debitPreferredFlag", "setResultDebitPreferredFlag", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		return true;
@@ -2665,7 +2665,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 
 	public boolean setResultInstallmentsPlan(EPSResult result, boolean mandatory) throws ValidationException {
 		if (getInstallmentsPlan() == null || getInstallmentsPlan().length() == 0) {
-			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "installmentsPlan", "setResultInstallmentsPlan", "EPSResult result, boolean mandatory", 12, "Value cannot be null");
+			return preProcessValidationFailure(mandatory, getClass().getSimpleName(), "installmentsPlan", "setResultInstallmentsPlan", "EPSResult result, boolean mandatory", ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR, "Value cannot be null");
 		}
 
 		return true;
@@ -2676,7 +2676,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getDonationsAmount() == null || this.getDonationsAmount().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "donationsAmount",
 					"setResultDonationsAmount", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2697,7 +2697,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getCashPaymentFlag() == null || this.getCashPaymentFlag().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "cashPaymentFlag",
 					"setResultCashPaymentFlag", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2715,7 +2715,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getServiceProviderCode() == null || this.getServiceProviderCode().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "serviceProviderCode",
 					"setResultServiceProviderCode", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2733,7 +2733,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getServiceProviderName() == null || this.getServiceProviderName().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "serviceProviderName",
 					"setResultServiceProviderName", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2751,7 +2751,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getRechargeAmount() == null || this.getRechargeAmount().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "rechargeAmount",
 					"setResultRechargeAmount", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2769,7 +2769,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getRechargeTransRef() == null || this.getRechargeTransRef().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "rechargeTransRef",
 					"setResultRechargeTransRef", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2787,7 +2787,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getRechargeAuthCode() == null || this.getRechargeAuthCode().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "rechargeAuthCode",
 					"setResultRechargeAuthCode", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2805,7 +2805,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getPhoneNumberRecharged() == null || this.getPhoneNumberRecharged().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "phoneNumberRecharged",
 					"setResultPhoneNumberRecharged", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2822,7 +2822,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getInvoiceNumber() == null || this.getInvoiceNumber().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "invoiceNumber",
 					"setResultInvoiceNumber", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2840,7 +2840,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getInstitutionName() == null || this.getInstitutionName().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "institutionName",
 					"setResultInstitutionName", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2858,7 +2858,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getBeneficiaryName() == null || this.getBeneficiaryName().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "beneficiaryName",
 					"setResultBeneficiaryName", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2875,7 +2875,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getOriginalAmount() == null || this.getOriginalAmount().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "originalAmount",
 					"setResultOriginalAmount", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2892,7 +2892,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getIncreaseAmount() == null || this.getIncreaseAmount().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "increaseAmount",
 					"setResultIncreaseAmount", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2909,7 +2909,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getDiscountAmount() == null || this.getDiscountAmount().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "discountAmount",
 					"setResultDiscountAmount", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2926,7 +2926,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getDueDate() == null || this.getDueDate().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "dueDate",
 					"setResultDueDate", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -2944,7 +2944,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 		if (this.getExtraPaymentData() == null || this.getExtraPaymentData().length() == 0) {
 			return this.preProcessValidationFailure(mandatory, this.getClass().getSimpleName(), "extraPaymentData",
 					"setResultExtraPaymentData", "EPSResult result, boolean mandatory",
-					12,
+					ValidationException.E_OPI_RESPONSE_MANDATORY_DATA_ERROR,
 					"Value cannot be null");
 		}
 		try {
@@ -3043,7 +3043,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			case "59":
 				if (!transType.equals(this.expectedTransType)) {
 					throw new ValidationException(this.getClass().getSimpleName(),
-							"setTransType(String transType)", 8,
+							"setTransType(String transType)", ValidationException.E_UNEXPECTED_TRANS_TYPE,
 							GeneralUtils.getTextReplaceParams(
 									"Unexpected Transaction Type found: {0}, expected: {1}",
 									String.valueOf(transType), String.valueOf(this.expectedTransType)));
@@ -3051,7 +3051,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 				break;
 			default:
 				throw new ValidationException(this.getClass().getSimpleName(), "setTransType(String transType)",
-						5, "Unsupported transaction type");
+						ValidationException.E_UNSUPPORTED_OPERATION, "Unsupported transaction type");
 		}
 		this.transType = transType;
 	}
@@ -3416,7 +3416,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     throw new ValidationException(
                             this.getClass().getSimpleName(),
                             "setEntryMode(String entryMode)",
-                            5, "Unsupported entry mode");
+                            ValidationException.E_UNSUPPORTED_OPERATION, "Unsupported entry mode");
             }
         }
 
@@ -3493,7 +3493,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                 default:
                     throw new ValidationException(
                             this.getClass().getSimpleName(),
-                            "setDCCIndicator(String dccIndicator)", 5,
+                            "setDCCIndicator(String dccIndicator)", ValidationException.E_UNSUPPORTED_OPERATION,
                             "Unsupported dcc indicator");
             }
         }
@@ -3860,7 +3860,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                 && !dataName.equals(DataName.DRIVERS_LICENSE.name()) && !dataName.equals(DataName.CARD.name())
                 && !dataName.equals(DataName.DOB.name()) && !dataName.equals(DataName.OTHER.name())) {
             throw new ValidationException(this.getClass().getSimpleName(),
-                    "setDataName(String dataName)", 1,
+                    "setDataName(String dataName)", ValidationException.E_GENERAL_VALIDATION_ERROR,
                     GeneralUtils.getTextReplaceParams(
                             "Unsupported DataName {0}",
                             String.valueOf(dataName)));

@@ -34,7 +34,7 @@ public class BalanceInquiryMessageProcessor extends BaseMessageProcessor<EPSRequ
   {
     if (!core.giftCardProcessingEnabled)
       throw new ValidationException(getClass().getSimpleName(),
-        "handle()", 5, "Unsupported operation; gift " +
+        "handle()", ValidationException.E_UNSUPPORTED_OPERATION, "Unsupported operation; gift " +
         "card processing is disabled");
 
     // Set the request details. Request must now have all the details required for this transaction

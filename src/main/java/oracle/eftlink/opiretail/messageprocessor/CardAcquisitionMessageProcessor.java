@@ -45,7 +45,7 @@ public class CardAcquisitionMessageProcessor extends BaseMessageProcessor<EPSReq
             this.core.cardAcquisitionResult = null;
           }
         } catch (ValidationException ve){
-          if(ve.getErrorCode() == 9){
+          if(ve.getErrorCode() == ValidationException.E_TRANSACTION_CANCELLED){
             LOG.info(Thread.currentThread() + ".handle.thenAcceptAsync: " + ve.getMessage());
           } else {
             LOG.error(Thread.currentThread() + ".handle.thenAcceptAsync: " + ve.getMessage());

@@ -30,7 +30,7 @@ public class CheckAuthorizationMessageProcessor extends BaseMessageProcessor<EPS
     throws ValidationException {
     if (!this.core.personalCheckProcessingEnabled) {
       throw new ValidationException(getClass().getSimpleName(),
-        "handle()", 5, "Unsupported operation; personal check processing is disabled");
+        "handle()", ValidationException.E_UNSUPPORTED_OPERATION, "Unsupported operation; personal check processing is disabled");
     }
     if (this.request.getCheque() == null || this.request.getCheque().getIdDetails() == null) {
       // No check details in the request, so read the check through the host device

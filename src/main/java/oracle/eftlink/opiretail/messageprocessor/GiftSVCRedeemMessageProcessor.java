@@ -30,7 +30,7 @@ public class GiftSVCRedeemMessageProcessor extends BaseMessageProcessor<EPSReque
     @Override
     public OPIRetailMessageProcessor<EPSRequest, EPSResult> handle() throws ValidationException {
         if (!core.giftCardProcessingEnabled) {
-            throw new ValidationException(getClass().getSimpleName(), "handle()", 5, "Unsupported operation; gift card processing is disabled");
+            throw new ValidationException(getClass().getSimpleName(), "handle()", ValidationException.E_UNSUPPORTED_OPERATION, "Unsupported operation; gift card processing is disabled");
         }
 
         opiRetailRequest.setRequestDetails(this, request);

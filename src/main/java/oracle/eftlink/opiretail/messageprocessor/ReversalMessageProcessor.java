@@ -82,6 +82,6 @@ public class ReversalMessageProcessor extends BaseMessageProcessor<EPSRequest, E
 			return this;
 		}
 
-		throw new ValidationException(getClass().getSimpleName(), "handle()", 14, "Performing reversal");
+		throw new ValidationException(getClass().getSimpleName(), "handle()", ValidationException.E_REVERSAL_REQUIRED, "Performing reversal");
 	}
 }
