@@ -163,8 +163,8 @@ public class FinalizeEFTTransactionRequest extends TransactionRequest {
 					throw new ValidationException(getClass().getSimpleName(), "setRequestOriginalRrnList originalRRN", "Value cannot be null");
 				}
 
-				if (originalRRN.length() > 12) {
-					throw new ValidationException(getClass().getSimpleName(), "setRequestOriginalRrnList originalRRN", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(originalRRN.length()), String.valueOf(12)));
+				if (originalRRN.length() > ORIGINAL_RRN_MAX_LENGTH) {
+					throw new ValidationException(getClass().getSimpleName(), "setRequestOriginalRrnList originalRRN", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(originalRRN.length()), String.valueOf(ORIGINAL_RRN_MAX_LENGTH)));
 				}
 			}
 

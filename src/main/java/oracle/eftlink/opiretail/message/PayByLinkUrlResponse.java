@@ -128,8 +128,8 @@ public class PayByLinkUrlResponse extends TransactionResponse {
 		if ( argUrl == null )
 			throw new ValidationException(getClass().getSimpleName(), "setUrl(String url)", "Value cannot be null");
 		
-		if ( argUrl.length() > 256 )
-			throw new ValidationException(getClass().getSimpleName(), "setUrl(String url)", GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}", String.valueOf(argUrl.length()), String.valueOf(256)));
+		if ( argUrl.length() > URL_MAX_LENGTH )
+			throw new ValidationException(getClass().getSimpleName(), "setUrl(String url)", GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}", String.valueOf(argUrl.length()), String.valueOf(URL_MAX_LENGTH)));
 		
 		url = argUrl;
 	}

@@ -674,7 +674,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             }
         }
         try {
-            setTransCurrency(GeneralUtils.getPaddedCurrencyCode(EFTLinkCurrency.getInstance(request.getCurrency()).getNumericCode(), 3));
+            setTransCurrency(GeneralUtils.getPaddedCurrencyCode(EFTLinkCurrency.getInstance(request.getCurrency()).getNumericCode(), TRANS_CURRENCY_LENGTH));
         } catch (Exception e) {
             postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "transCurrency",
                     "setRequestTransCurrency");
@@ -2199,9 +2199,9 @@ if (choices == null) {
         }
         try {
             String miscellaneousData = request.getMiscellaneousData();
-            if (miscellaneousData.length() > 4096) {
-                LOG.error(GeneralUtils.getTextReplaceParams(getClass().getSimpleName() + ".setRequestMiscellaneousData: threw an error: miscellaneous data value too large: found length: {0}, expected length {1} and is being truncated.", String.valueOf(miscellaneousData.length()), String.valueOf(4096)));
-                miscellaneousData = GeneralUtils.truncateString(miscellaneousData, 4096);
+            if (miscellaneousData.length() > MISCELLANEOUS_DATA_MAX_LENGTH) {
+                LOG.error(GeneralUtils.getTextReplaceParams(getClass().getSimpleName() + ".setRequestMiscellaneousData: threw an error: miscellaneous data value too large: found length: {0}, expected length {1} and is being truncated.", String.valueOf(miscellaneousData.length()), String.valueOf(MISCELLANEOUS_DATA_MAX_LENGTH)));
+                miscellaneousData = GeneralUtils.truncateString(miscellaneousData, MISCELLANEOUS_DATA_MAX_LENGTH);
             }
             setMiscellaneousData(miscellaneousData);
         } catch (Exception e) {
@@ -2363,11 +2363,11 @@ if (choices == null) {
                 String noOfInstallments = null;
                 while (retries < maxRetries) {
                     try {
-                        noOfInstallments = processor.getPosHandler().getOperatorInput(prompt, 6, 1, 3, (Integer) processor.getMessageValues().get("NoOfInstallmentsPromptTimeout"), true);
+                        noOfInstallments = processor.getPosHandler().getOperatorInput(prompt, 6, 1, NO_OF_INSTALLMENTS_MAX_LENGTH, (Integer) processor.getMessageValues().get("NoOfInstallmentsPromptTimeout"), true);
 
-                        if (noOfInstallments.length() > 3) {
+                        if (noOfInstallments.length() > NO_OF_INSTALLMENTS_MAX_LENGTH) {
                             prompt = Text.translate("TXT_INSTALLMENTS_MAX_LENGTH_EXCEEDED_ERROR", coreID);
-                            throw new ValidationException(getClass().getSimpleName(), "setRequestNoOfInstallments(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", 19, GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length between min {1} and max {2}", String.valueOf(noOfInstallments.length()), "1", String.valueOf(3)));
+                            throw new ValidationException(getClass().getSimpleName(), "setRequestNoOfInstallments(OPIRetailMessageProcessor<EPSRequest, EPSResult> processor, EPSRequest request, Map<String, Object> values, boolean mandatory)", ValidationException.E_PROMPT_VALIDATION_ERROR, GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length between min {1} and max {2}", String.valueOf(noOfInstallments.length()), "1", String.valueOf(NO_OF_INSTALLMENTS_MAX_LENGTH)));
                         }
 
                         setNoOfInstallments(noOfInstallments);
@@ -2757,7 +2757,7 @@ if (choices == null) {
 			int coreID = (int) argMessageProcessor.getMessageValues().get("CoreId");
 			String prompt = Text.translate("TXT_INVOICE_PAYMENT_SCAN_BARCODE",
 					coreID);
-			int maxLength = 64;
+			int maxLength = INVOICE_NUMBER_MAX_LENGTH;
 			int maxRetries = (Integer) argMessageProcessor.getMessageValues()
 					.get("InvoicePaymentPromptScanBarcodeRetries");
 			String invoiceNumber = null;
@@ -2914,13 +2914,13 @@ if (choices == null) {
                 GeneralUtils.getTextReplaceParams("Numeric characters only " +
                     "expected, found: {0}", sequenceNo));
         }
-        if (sequenceNo.length() > 12) {
+        if (sequenceNo.length() > SEQUENCE_NO_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setSequenceNo(String sequenceNo)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " + 
                     "length: {0}, expected length {1}", 
                     String.valueOf(sequenceNo.length()), 
-                    String.valueOf(12)));
+                    String.valueOf(SEQUENCE_NO_MAX_LENGTH)));
         }
         this.sequenceNo = sequenceNo;
     }
@@ -2957,13 +2957,13 @@ if (choices == null) {
                 GeneralUtils.getTextReplaceParams("Numeric characters only " +
                     "expected, found: {0}", transAmount));
         }
-        if (transAmount.length() > 12) {
+        if (transAmount.length() > TRANS_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setTransAmount(String transAmount)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " + 
                     "length: {0}, expected length {1}", 
                     String.valueOf(transAmount.length()), 
-                    String.valueOf(12)));
+                    String.valueOf(TRANS_AMOUNT_MAX_LENGTH)));
         }
         this.transAmount = transAmount;
     }
@@ -2989,12 +2989,12 @@ if (choices == null) {
                 GeneralUtils.getTextReplaceParams("Numeric characters only " +
                     "expected, found: {0}", otherAmount));
         }
-        if (otherAmount.length() > 12) {
+        if (otherAmount.length() > OTHER_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setOtherAmount(String otherAmount)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " +
                     "length: {0}, expected length {1}",
-                    String.valueOf(otherAmount.length()), String.valueOf(12)));
+                    String.valueOf(otherAmount.length()), String.valueOf(OTHER_AMOUNT_MAX_LENGTH)));
         }
         this.otherAmount = otherAmount;
     }
@@ -3020,13 +3020,13 @@ if (choices == null) {
                 GeneralUtils.getTextReplaceParams("Numeric characters only " +
                     "expected, found: {0}", dsctAmount));
         }
-        if (dsctAmount.length() > 12) {
+        if (dsctAmount.length() > DSCT_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setDsctAmount(String dsctAmount)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " + 
                     "length: {0}, expected length {1}", 
                     String.valueOf(dsctAmount.length()), 
-                    String.valueOf(12)));
+                    String.valueOf(DSCT_AMOUNT_MAX_LENGTH)));
         }
         this.dsctAmount = dsctAmount;
     }
@@ -3052,12 +3052,12 @@ if (choices == null) {
                 GeneralUtils.getTextReplaceParams("Numeric characters only " +
                     "expected, found: {0}", svcAmount));
         }
-        if (svcAmount.length() > 12) {
+        if (svcAmount.length() > SVC_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setSvcAmount(String svcAmount)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " +
                     "length: {0}, expected length {1}",
-                    String.valueOf(svcAmount.length()), String.valueOf(12)));
+                    String.valueOf(svcAmount.length()), String.valueOf(SVC_AMOUNT_MAX_LENGTH)));
         }
         this.svcAmount = svcAmount;
     }
@@ -3083,13 +3083,13 @@ if (choices == null) {
                 GeneralUtils.getTextReplaceParams("Numeric characters only " +
                     "expected, found: {0}", prepaidAmount));
         }
-        if (prepaidAmount.length() > 12) {
+        if (prepaidAmount.length() > PREPAID_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setPrepaidAmount(String prepaidAmount)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " + 
                     "length: {0}, expected length {1}", 
                     String.valueOf(prepaidAmount.length()), 
-                    String.valueOf(12)));
+                    String.valueOf(PREPAID_AMOUNT_MAX_LENGTH)));
         }
         this.prepaidAmount = prepaidAmount;
     }
@@ -3107,13 +3107,13 @@ if (choices == null) {
                 "setTransCurrency(String transCurrency)",
                 "Value cannot be null");
         }
-        if (transCurrency.length() != 3) {
+        if (transCurrency.length() != TRANS_CURRENCY_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setTransCurrency(String transCurrency)",
                 GeneralUtils.getTextReplaceParams("Value too small or " + 
                     "large: found length: {0}, expected length {1}", 
                     String.valueOf(transCurrency.length()), 
-                    String.valueOf(3)));
+                    String.valueOf(TRANS_CURRENCY_LENGTH)));
         }
         this.transCurrency = transCurrency;
     }
@@ -3131,12 +3131,12 @@ if (choices == null) {
                 "setTransToken(String transToken)",
                 "Value cannot be null");
         }
-        if (transToken.length() > 30) {
+        if (transToken.length() > TRANS_TOKEN_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setTransToken(String transToken)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " + 
                     "length: {0}, expected length {1}",
-                    String.valueOf(transToken.length()), String.valueOf(30)));
+                    String.valueOf(transToken.length()), String.valueOf(TRANS_TOKEN_MAX_LENGTH)));
         }
         if (!TRANS_TOKEN_ALPHA_NUMERIC_REGEX.matcher(transToken).matches()) {
             throw new ValidationException(getClass().getSimpleName(), 
@@ -3160,12 +3160,12 @@ if (choices == null) {
                 "setIssuerId(String issuerId)",
                 "Value cannot be null");
         }
-        if (issuerId.length() != 2) {
+        if (issuerId.length() != ISSUER_ID_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setIssuerId(String issuerId)",
                 GeneralUtils.getTextReplaceParams("Value too small or " + 
                     "large: found length: {0}, expected length {1}", 
-                    String.valueOf(issuerId.length()), String.valueOf(2)));
+                    String.valueOf(issuerId.length()), String.valueOf(ISSUER_ID_LENGTH)));
         }
         this.issuerId = issuerId;
     }
@@ -3183,12 +3183,12 @@ if (choices == null) {
                 "setPan(String pan)",
                 "Value cannot be null");
         }
-        if (pan.length() > 19) {
+        if (pan.length() > PAN_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setPan(String pan)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " +
                     "length: {0}, expected length {1}",
-                    String.valueOf(pan.length()), String.valueOf(19)));
+                    String.valueOf(pan.length()), String.valueOf(PAN_MAX_LENGTH)));
         }
         this.pan = pan;
     }
@@ -3214,12 +3214,12 @@ if (choices == null) {
                 GeneralUtils.getTextReplaceParams("Numeric characters only " +
                     "expected, found: {0}", expiryDate));
         }
-        if (expiryDate.length() != 4) {
+        if (expiryDate.length() != EXPIRY_DATE_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setExpiryDate(String expiryDate)",
                 GeneralUtils.getTextReplaceParams("Value too small or large:" +
                     " found length: {0}, expected length {1}", 
-                    String.valueOf(expiryDate.length()), String.valueOf(4)));
+                    String.valueOf(expiryDate.length()), String.valueOf(EXPIRY_DATE_LENGTH)));
         }
         this.expiryDate = expiryDate;
     }
@@ -3237,19 +3237,19 @@ if (choices == null) {
                 "setAuthCode(String authCode)",
                 "Value cannot be null");
         }
-        if (authCode.length() < 2) {
+        if (authCode.length() < AUTH_CODE_MIN_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setAuthCode(String authCode)",
                 GeneralUtils.getTextReplaceParams("Value too small: found " +
                     "length: {0}, expected length {1}",
-                    String.valueOf(authCode.length()), String.valueOf(2)));
+                    String.valueOf(authCode.length()), String.valueOf(AUTH_CODE_MIN_LENGTH)));
         }
-        if (authCode.length() > 6) {
+        if (authCode.length() > AUTH_CODE_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setAuthCode(String authCode)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " + 
                     "length: {0}, expected length {1}",
-                    String.valueOf(authCode.length()), String.valueOf(6)));
+                    String.valueOf(authCode.length()), String.valueOf(AUTH_CODE_MAX_LENGTH)));
         }
         this.authCode = authCode;
     }
@@ -3267,12 +3267,12 @@ if (choices == null) {
                 "setTaxAmount(String taxAmount)",
                 "Value cannot be null");
         }
-        if (taxAmount.length() > 12) {
+        if (taxAmount.length() > TAX_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setTaxAmount(String taxAmount)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " +
                     "length: {0}, expected length {1}", 
-                    String.valueOf(taxAmount.length()), String.valueOf(12)));
+                    String.valueOf(taxAmount.length()), String.valueOf(TAX_AMOUNT_MAX_LENGTH)));
         }
         try {
             new BigDecimal(taxAmount);
@@ -3298,21 +3298,21 @@ if (choices == null) {
                 "setTransDateTime(String transDateTime)",
                 "Value cannot be null");
         }
-        if (transDateTime.length() < 20) {
+        if (transDateTime.length() < TRANS_DATE_TIME_MIN_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setTransDateTime(String transDateTime)",
                 GeneralUtils.getTextReplaceParams("Value too small: found " +
                     "length: {0}, expected length {1}", 
                     String.valueOf(transDateTime.length()), 
-                    String.valueOf(20)));
+                    String.valueOf(TRANS_DATE_TIME_MIN_LENGTH)));
         }
-        if (transDateTime.length() > 25) {
+        if (transDateTime.length() > TRANS_DATE_TIME_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setTransDateTime(String transDateTime)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " +
                     "length: {0}, expected length {1}", 
                     String.valueOf(transDateTime.length()), 
-                    String.valueOf(25)));
+                    String.valueOf(TRANS_DATE_TIME_MAX_LENGTH)));
         }
         this.transDateTime = transDateTime;
     }
@@ -3330,12 +3330,12 @@ if (choices == null) {
                 "setOriginalType(String originalType)",
                 "Value cannot be null");
         }
-        if (originalType.length() != 2) {
+        if (originalType.length() != ORIGINAL_TYPE_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setOriginalType(String originalType)",
                 GeneralUtils.getTextReplaceParams("Value too small or " +
                     "large: found length: {0}, expected length {1}", 
-                    String.valueOf(originalType.length()), String.valueOf(2)));
+                    String.valueOf(originalType.length()), String.valueOf(ORIGINAL_TYPE_LENGTH)));
         }
         this.originalType = originalType;
     }
@@ -3353,12 +3353,12 @@ if (choices == null) {
                 "setOriginalTime(String originalTime)",
                 "Value cannot be null");
         }
-        if (originalTime.length() > 25) {
+        if (originalTime.length() > ORIGINAL_TIME_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setOriginalTime(String originalTime)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " + 
                     "length: {0}, expected length {1}", 
-                    String.valueOf(originalTime.length()), String.valueOf(25)));
+                    String.valueOf(originalTime.length()), String.valueOf(ORIGINAL_TIME_MAX_LENGTH)));
         }
         this.originalTime = originalTime;
     }
@@ -3376,12 +3376,12 @@ if (choices == null) {
                 "setCardPresent(String cardPresent)",
                 "Value cannot be null");
         }
-        if (cardPresent.length() != 1) {
+        if (cardPresent.length() != CARD_PRESENT_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setCardPresent(String cardPresent)",
                 GeneralUtils.getTextReplaceParams("Value too small or large:" +
                     " found length: {0}, expected length {1}", 
-                    String.valueOf(cardPresent.length()), String.valueOf(1)));
+                    String.valueOf(cardPresent.length()), String.valueOf(CARD_PRESENT_LENGTH)));
         }
         this.cardPresent = cardPresent;
     }
@@ -3399,13 +3399,13 @@ if (choices == null) {
                 "setDisableCashBackFlag(String disableCashBackFlag)",
                 "Value cannot be null");
         }
-        if (disableCashBackFlag.length() != 1) {
+        if (disableCashBackFlag.length() != DISABLE_CASHBACK_FLAG_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setDisableCashBackFlag(String disableCashBackFlag)",
                 GeneralUtils.getTextReplaceParams("Value too small or large:" +
                     " found length: {0}, expected length {1}", 
                     String.valueOf(disableCashBackFlag.length()), 
-                    String.valueOf(1)));
+                    String.valueOf(DISABLE_CASHBACK_FLAG_LENGTH)));
         }
         this.disableCashBackFlag = disableCashBackFlag;
     }
@@ -3431,12 +3431,12 @@ if (choices == null) {
                 GeneralUtils.getTextReplaceParams("Numeric characters only " +
                     "expected, found: {0}", posEntryMode));
         }
-        if (posEntryMode.length() > 2) {
+        if (posEntryMode.length() > POS_ENTRY_MODE_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setPosEntryMode(String posEntryMode)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " + 
                     "length: {0}, expected length {1}", 
-                    String.valueOf(posEntryMode.length()), String.valueOf(2)));
+                    String.valueOf(posEntryMode.length()), String.valueOf(POS_ENTRY_MODE_MAX_LENGTH)));
         }
         this.posEntryMode = posEntryMode;
     }
@@ -3462,12 +3462,12 @@ if (choices == null) {
                 GeneralUtils.getTextReplaceParams("Numeric characters only " +
                     "expected, found: {0}", partialAuthFlag));
         }
-        if (partialAuthFlag.length() != 1) {
+        if (partialAuthFlag.length() != PARTIAL_AUTH_FLAG_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setPartialAuthFlag(String partialAuthFlag)",
                 GeneralUtils.getTextReplaceParams("Value too small or large:" +
                     " found length: {0}, expected length {1}", 
-                    String.valueOf(partialAuthFlag.length()), String.valueOf(1)));
+                    String.valueOf(partialAuthFlag.length()), String.valueOf(PARTIAL_AUTH_FLAG_LENGTH)));
         }
         this.partialAuthFlag = partialAuthFlag;
     }
@@ -3485,12 +3485,12 @@ if (choices == null) {
                 "setSiteId(String siteId)",
                 "Value cannot be null");
         }
-        if (siteId.length() > 61) {
+        if (siteId.length() > SITE_ID_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setSiteId(String siteId)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " + 
                     "length: {0}, expected length {1}",
-                    String.valueOf(siteId.length()), String.valueOf(61)));
+                    String.valueOf(siteId.length()), String.valueOf(SITE_ID_MAX_LENGTH)));
         }
         this.siteId = siteId;
     }
@@ -3508,12 +3508,12 @@ if (choices == null) {
                 "setWsNo(String wsNo)",
                 "Value cannot be null");
         }
-        if (wsNo.length() > 50) {
+        if (wsNo.length() > WS_NO_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setWsNo(String wsNo)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " +
                     "length: {0}, expected length {1}",
-                    String.valueOf(wsNo.length()), String.valueOf(50)));
+                    String.valueOf(wsNo.length()), String.valueOf(WS_NO_MAX_LENGTH)));
         }
         this.wsNo = wsNo;
     }
@@ -3531,12 +3531,12 @@ if (choices == null) {
                 "setOperator(String operator)",
                 "Value cannot be null");
         }
-        if (operator.length() > 26) {
+        if (operator.length() > OPERATOR_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(), 
                 "setOperator(String operator)",
                 GeneralUtils.getTextReplaceParams("Value too large: found " + 
                     "length: {0}, expected length {1}",
-                    String.valueOf(operator.length()), String.valueOf(26)));
+                    String.valueOf(operator.length()), String.valueOf(OPERATOR_MAX_LENGTH)));
         }
         this.operator = operator;
     }
@@ -3556,12 +3556,12 @@ if (choices == null) {
                 "setOriginalRRN(String argOriginalRRN)",
                 "Value cannot be null");
         }
-        if (argOriginalRRN.length() > 12) {
+        if (argOriginalRRN.length() > ORIGINAL_RRN_MAX_LENGTH) {
             // Too long: send a dummy value instead of failing
             this.originalRRN = "999999999999";
             LOG.info("OriginalRRN, " +
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(argOriginalRRN.length()), String.valueOf(12)) +
+                    String.valueOf(argOriginalRRN.length()), String.valueOf(ORIGINAL_RRN_MAX_LENGTH)) +
                 ", using dummy value");
         } else {
             this.originalRRN = argOriginalRRN;
@@ -3585,11 +3585,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setGuestNo(String guestNo)", "Value cannot be null");
         }
-        if (guestNo.length() > 20) {
+        if (guestNo.length() > GUEST_NO_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setGuestNo(String guestNo)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(guestNo.length()), String.valueOf(20)));
+                    String.valueOf(guestNo.length()), String.valueOf(GUEST_NO_MAX_LENGTH)));
         }
         this.guestNo = guestNo;
     }
@@ -3611,11 +3611,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setChargeInfo(String chargeInfo)", "Value cannot be null");
         }
-        if (chargeInfo.length() > 20) {
+        if (chargeInfo.length() > CHARGE_INFO_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setChargeInfo(String chargeInfo)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(chargeInfo.length()), String.valueOf(20)));
+                    String.valueOf(chargeInfo.length()), String.valueOf(CHARGE_INFO_MAX_LENGTH)));
         }
         this.chargeInfo = chargeInfo;
     }
@@ -3648,11 +3648,11 @@ if (choices == null) {
                     industryCode));
         }
 
-        if (industryCode.length() != 1) {
+        if (industryCode.length() != INDUSTRY_CODE_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setIndustryCode(String industryCode)",
                 GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-                    String.valueOf(industryCode.length()), String.valueOf(1)));
+                    String.valueOf(industryCode.length()), String.valueOf(INDUSTRY_CODE_LENGTH)));
         }
         this.industryCode = industryCode;
     }
@@ -3674,11 +3674,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setProxyInfo(String proxyInfo)", "Value cannot be null");
         }
-        if (proxyInfo.length() > 40) {
+        if (proxyInfo.length() > PROXY_INFO_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setProxyInfo(String proxyInfo)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(proxyInfo.length()), String.valueOf(40)));
+                    String.valueOf(proxyInfo.length()), String.valueOf(PROXY_INFO_MAX_LENGTH)));
         }
         this.proxyInfo = proxyInfo;
     }
@@ -3699,11 +3699,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setPosInfo(String posInfo)", "Value cannot be null");
         }
-        if (posInfo.length() > 40) {
+        if (posInfo.length() > POS_INFO_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setPosInfo(String posInfo)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(posInfo.length()), String.valueOf(40)));
+                    String.valueOf(posInfo.length()), String.valueOf(POS_INFO_MAX_LENGTH)));
         }
         this.posInfo = posInfo;
     }
@@ -3735,11 +3735,11 @@ if (choices == null) {
                     totalDue));
         }
 
-        if (totalDue.length() > 12) {
+        if (totalDue.length() > TOTAL_DUE_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setTotalDue(String totalDue)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(totalDue.length()), String.valueOf(12)));
+                    String.valueOf(totalDue.length()), String.valueOf(TOTAL_DUE_MAX_LENGTH)));
         }
         this.totalDue = totalDue;
     }
@@ -3865,11 +3865,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setCheckType(String checkType)", "Value cannot be null");
         }
-        if (checkType.length() != 2) {
+        if (checkType.length() != CHECK_TYPE_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setCheckType(String checkType)",
                 GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-                    String.valueOf(checkType.length()), String.valueOf(2)));
+                    String.valueOf(checkType.length()), String.valueOf(CHECK_TYPE_LENGTH)));
         }
         this.checkType = checkType;
     }
@@ -3890,11 +3890,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setCheckName(String checkName)", "Value cannot be null");
         }
-        if (checkName.length() > 32) {
+        if (checkName.length() > CHECK_NAME_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setCheckName(String checkName)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(checkName.length()), String.valueOf(32)));
+                    String.valueOf(checkName.length()), String.valueOf(CHECK_NAME_MAX_LENGTH)));
         }
         this.checkName = checkName;
     }
@@ -3916,11 +3916,11 @@ if (choices == null) {
                 "setCheckNumber(String checkNumber)",
                 "Value cannot be null");
         }
-        if (checkNumber.length() > 32) {
+        if (checkNumber.length() > CHECK_NUMBER_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setCheckNumber(String checkNumber)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(checkNumber.length()), String.valueOf(32)));
+                    String.valueOf(checkNumber.length()), String.valueOf(CHECK_NUMBER_MAX_LENGTH)));
         }
         this.checkNumber = checkNumber;
     }
@@ -3942,11 +3942,11 @@ if (choices == null) {
                 "setCheckAccount(String checkAccount)",
                 "Value cannot be null");
         }
-        if (checkAccount.length() > 32) {
+        if (checkAccount.length() > CHECK_ACCOUNT_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setCheckAccount(String checkAccount)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(checkAccount.length()), String.valueOf(32)));
+                    String.valueOf(checkAccount.length()), String.valueOf(CHECK_ACCOUNT_MAX_LENGTH)));
         }
         this.checkAccount = checkAccount;
     }
@@ -3968,11 +3968,11 @@ if (choices == null) {
                 "setCheckRouting(String checkRouting)",
                 "Value cannot be null");
         }
-        if (checkRouting.length() > 32) {
+        if (checkRouting.length() > CHECK_ROUTING_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setCheckRouting(String checkRouting)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(checkRouting.length()), String.valueOf(32)));
+                    String.valueOf(checkRouting.length()), String.valueOf(CHECK_ROUTING_MAX_LENGTH)));
         }
         this.checkRouting = checkRouting;
     }
@@ -3994,11 +3994,11 @@ if (choices == null) {
                 "setCheckIdType(String checkIdType)",
                 "Value cannot be null");
         }
-        if (checkIdType.length() != 2) {
+        if (checkIdType.length() != CHECK_ID_TYPE_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setCheckIdType(String checkIdType)",
                 GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-                    String.valueOf(checkIdType.length()), String.valueOf(2)));
+                    String.valueOf(checkIdType.length()), String.valueOf(CHECK_ID_TYPE_LENGTH)));
         }
         this.checkIdType = checkIdType;
     }
@@ -4020,11 +4020,11 @@ if (choices == null) {
                 "setCheckIdDetails(String checkIdDetails)",
                 "Value cannot be null");
         }
-        if (checkIdDetails.length() > 64) {
+        if (checkIdDetails.length() > CHECK_ID_DETAILS_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setCheckIdDetails(String checkIdDetails)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(checkIdDetails.length()), String.valueOf(64)));
+                    String.valueOf(checkIdDetails.length()), String.valueOf(CHECK_ID_DETAILS_MAX_LENGTH)));
         }
         this.checkIdDetails = checkIdDetails;
     }
@@ -4046,11 +4046,11 @@ if (choices == null) {
                 "setCheckRawData(String checkRawData)",
                 "Value cannot be null");
         }
-        if (checkRawData.length() > 128) {
+        if (checkRawData.length() > CHECK_RAW_DATA_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setCheckRawData(String checkRawData)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(checkRawData.length()), String.valueOf(128)));
+                    String.valueOf(checkRawData.length()), String.valueOf(CHECK_RAW_DATA_MAX_LENGTH)));
         }
         this.checkRawData = checkRawData;
     }
@@ -4073,7 +4073,7 @@ if (choices == null) {
                 "Value cannot be null");
         }
         
-        if(checkImage.length() > 65536){
+        if(checkImage.length() > CHECK_IMAGE_MAX_LENGTH){
         	throw new ValidationException(getClass().getSimpleName(),
                     "setCheckImage(String checkImage)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
@@ -4101,11 +4101,11 @@ if (choices == null) {
                 "setDriversLicenseState(String driversLicenseState)",
                 "Value cannot be null");
         }
-        if (driversLicenseState.length() > 24) {
+        if (driversLicenseState.length() > DRIVERS_LICENSE_STATE_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setDriversLicenseState(String driversLicenseState)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(driversLicenseState.length()), String.valueOf(24)));
+                    String.valueOf(driversLicenseState.length()), String.valueOf(DRIVERS_LICENSE_STATE_MAX_LENGTH)));
         }
         this.driversLicenseState = driversLicenseState;
     }
@@ -4126,11 +4126,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setDateOfBirth(String dateOfBirth)", "Value cannot be null");
         }
-        if (dateOfBirth.length() != 10) {
+        if (dateOfBirth.length() != DATE_OF_BIRTH_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setDateOfBirth(String dateOfBirth)",
                 GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-                    String.valueOf(dateOfBirth.length()), String.valueOf(10)));
+                    String.valueOf(dateOfBirth.length()), String.valueOf(DATE_OF_BIRTH_LENGTH)));
         }
         this.dateOfBirth = dateOfBirth;
     }
@@ -4152,11 +4152,11 @@ if (choices == null) {
                 "setSelectionName(String selectionName)",
                 "Value cannot be null");
         }
-        if (selectionName.length() > 32) {
+        if (selectionName.length() > SELECTION_NAME_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setSelectionName(String selectionName): ",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(selectionName.length()), String.valueOf(32)));
+                    String.valueOf(selectionName.length()), String.valueOf(SELECTION_NAME_MAX_LENGTH)));
         }
         this.selectionName = selectionName;
     }
@@ -4176,11 +4176,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setAcceptLabel(String acceptLabel)", "Value cannot be null");
         }
-        if (acceptLabel.length() > 32) {
+        if (acceptLabel.length() > LABEL_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setAcceptLabel(String acceptLabel)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(acceptLabel.length()), String.valueOf(32)));
+                    String.valueOf(acceptLabel.length()), String.valueOf(LABEL_MAX_LENGTH)));
         }
         this.acceptLabel = acceptLabel;
     }
@@ -4202,11 +4202,11 @@ if (choices == null) {
                 "setDeclineLabel(String declineLabel)",
                 "Value cannot be null");
         }
-        if (declineLabel.length() > 32) {
+        if (declineLabel.length() > LABEL_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setDeclineLabel(String declineLabel)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(declineLabel.length()), String.valueOf(32)));
+                    String.valueOf(declineLabel.length()), String.valueOf(LABEL_MAX_LENGTH)));
         }
         this.declineLabel = declineLabel;
     }
@@ -4227,11 +4227,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setTitle(String title)", "Value cannot be null");
         }
-        if (title.length() > 512) {
+        if (title.length() > TITLE_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setTitle(String title)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(title.length()), String.valueOf(512)));
+                    String.valueOf(title.length()), String.valueOf(TITLE_MAX_LENGTH)));
         }
         this.title = title;
     }
@@ -4252,11 +4252,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setTitle2(String title)", "Value cannot be null");
         }
-        if (title2.length() > 512) {
+        if (title2.length() > TITLE_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setTitle2(String title2)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(title2.length()), String.valueOf(512)));
+                    String.valueOf(title2.length()), String.valueOf(TITLE_MAX_LENGTH)));
         }
         this.title2 = title2;
     }
@@ -4277,11 +4277,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setTitle3(String title)", "Value cannot be null");
         }
-        if (title3.length() > 512) {
+        if (title3.length() > TITLE_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setTitle3(String title3)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(title3.length()), String.valueOf(512)));
+                    String.valueOf(title3.length()), String.valueOf(TITLE_MAX_LENGTH)));
         }
         this.title3 = title3;
     }
@@ -4302,11 +4302,11 @@ if (choices == null) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setTitle4(String title)", "Value cannot be null");
         }
-        if (title4.length() > 512) {
+        if (title4.length() > TITLE_MAX_LENGTH) {
             throw new ValidationException(getClass().getSimpleName(),
                 "setTitle4(String title4)",
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                    String.valueOf(title4.length()), String.valueOf(512)));
+                    String.valueOf(title4.length()), String.valueOf(TITLE_MAX_LENGTH)));
         }
         this.title4 = title4;
     }
@@ -4330,8 +4330,8 @@ if (choices == null) {
   {
     if(title == null)
       throw new ValidationException(getClass().getSimpleName(), "setTitle5(String title)", "Value cannot be null");
-    if(title.length() > 512)
-      throw new ValidationException(getClass().getSimpleName(), "setTitle5(String title5)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(title.length()), String.valueOf(512)));
+    if(title.length() > TITLE_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setTitle5(String title5)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(title.length()), String.valueOf(TITLE_MAX_LENGTH)));
     title5 = title;
   }
 
@@ -4398,8 +4398,8 @@ if (choices == null) {
   {
     if(promptText == null)
       throw new ValidationException(getClass().getSimpleName(), "setPromptText(String promptText)", "Value cannot be null");
-    if(promptText.length() > 512)
-      throw new ValidationException(getClass().getSimpleName(), "setPromptText(String promptText)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(promptText.length()), String.valueOf(512)));
+    if(promptText.length() > PROMPT_TEXT_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setPromptText(String promptText)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(promptText.length()), String.valueOf(PROMPT_TEXT_MAX_LENGTH)));
     this.promptText = promptText;
   }
 
@@ -4431,8 +4431,8 @@ if (choices == null) {
   public void setPromptText2(String argPromptText) throws ValidationException
   {
     if (argPromptText != null) {
-      if (argPromptText.length() > 512)
-        throw new ValidationException(getClass().getSimpleName(), "setPromptText2(String argPromptText)",GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(argPromptText.length()), String.valueOf(512)));
+      if (argPromptText.length() > PROMPT_TEXT_MAX_LENGTH)
+        throw new ValidationException(getClass().getSimpleName(), "setPromptText2(String argPromptText)",GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(argPromptText.length()), String.valueOf(PROMPT_TEXT_MAX_LENGTH)));
       promptText2 = argPromptText;
     }
   }
@@ -4465,8 +4465,8 @@ if (choices == null) {
   public void setPromptText3(String argPromptText) throws ValidationException
   {
     if (argPromptText != null) {
-      if (argPromptText.length() > 512)
-        throw new ValidationException(getClass().getSimpleName(), "setPromptText3(String argPromptText)",GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(argPromptText.length()), String.valueOf(512)));
+      if (argPromptText.length() > PROMPT_TEXT_MAX_LENGTH)
+        throw new ValidationException(getClass().getSimpleName(), "setPromptText3(String argPromptText)",GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(argPromptText.length()), String.valueOf(PROMPT_TEXT_MAX_LENGTH)));
       promptText3 = argPromptText;
     }
   }
@@ -4499,8 +4499,8 @@ if (choices == null) {
   public void setPromptText4(String argPromptText) throws ValidationException
   {
     if (argPromptText != null) {
-      if (argPromptText.length() > 512)
-        throw new ValidationException(getClass().getSimpleName(), "setPromptText4(String argPromptText)",GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(argPromptText.length()), String.valueOf(512)));
+      if (argPromptText.length() > PROMPT_TEXT_MAX_LENGTH)
+        throw new ValidationException(getClass().getSimpleName(), "setPromptText4(String argPromptText)",GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(argPromptText.length()), String.valueOf(PROMPT_TEXT_MAX_LENGTH)));
       promptText4 = argPromptText;
     }
   }
@@ -4533,8 +4533,8 @@ if (choices == null) {
   public void setPromptText5(String argPromptText) throws ValidationException
   {
     if (argPromptText != null) {
-      if (argPromptText.length() > 512)
-        throw new ValidationException(getClass().getSimpleName(), "setPromptText5(String argPromptText)",GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(argPromptText.length()), String.valueOf(512)));
+      if (argPromptText.length() > PROMPT_TEXT_MAX_LENGTH)
+        throw new ValidationException(getClass().getSimpleName(), "setPromptText5(String argPromptText)",GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(argPromptText.length()), String.valueOf(PROMPT_TEXT_MAX_LENGTH)));
       promptText5 = argPromptText;
     }
   }
@@ -4564,8 +4564,8 @@ if (choices == null) {
   {
     if(trailerText1 == null)
       throw new ValidationException(getClass().getSimpleName(), "setTrailerText1(String promptText)", "Value cannot be null");
-    if(trailerText1.length() > 512)
-      throw new ValidationException(getClass().getSimpleName(), "setTrailerText1(String trailerText1)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(trailerText1.length()), String.valueOf(512)));
+    if(trailerText1.length() > TRAILER_TEXT_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setTrailerText1(String trailerText1)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(trailerText1.length()), String.valueOf(TRAILER_TEXT_MAX_LENGTH)));
     this.trailerText1 = trailerText1;
   }
   /**
@@ -4593,8 +4593,8 @@ if (choices == null) {
   {
     if(trailerText2 == null)
       throw new ValidationException(getClass().getSimpleName(), "setTrailerText2(String promptText)", "Value cannot be null");
-    if(trailerText2.length() > 512)
-      throw new ValidationException(getClass().getSimpleName(), "setTrailerText2(String trailerText2)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(trailerText2.length()), String.valueOf(512)));
+    if(trailerText2.length() > TRAILER_TEXT_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setTrailerText2(String trailerText2)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(trailerText2.length()), String.valueOf(TRAILER_TEXT_MAX_LENGTH)));
     this.trailerText2 = trailerText2;
   }
 
@@ -4617,8 +4617,8 @@ if (choices == null) {
   {
     if(guidanceText == null)
       throw new ValidationException(getClass().getSimpleName(), "setGuidanceText(String guidanceText)", "Value cannot be null");
-    if(guidanceText.length() > 512)
-      throw new ValidationException(getClass().getSimpleName(), "setGuidanceText(String guidanceText)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(guidanceText.length()), String.valueOf(512)));
+    if(guidanceText.length() > GUIDANCE_TEXT_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setGuidanceText(String guidanceText)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(guidanceText.length()), String.valueOf(GUIDANCE_TEXT_MAX_LENGTH)));
     this.guidanceText = guidanceText;
   }
 
@@ -4650,8 +4650,8 @@ if (choices == null) {
   {
     if(maxLength == null)
       throw new ValidationException(getClass().getSimpleName(), "setMaxLength(String maxLength)", "Value cannot be null");
-    if(maxLength.length() > 3)
-      throw new ValidationException(getClass().getSimpleName(), "setMaxLength(String maxLength)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(maxLength.length()), String.valueOf(3)));
+    if(maxLength.length() > MAXLENGTH_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setMaxLength(String maxLength)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(maxLength.length()), String.valueOf(MAXLENGTH_MAX_LENGTH)));
     try
     {
       Integer.parseInt(maxLength);
@@ -4685,8 +4685,8 @@ if (choices == null) {
   {
     if(regex == null)
       throw new ValidationException(getClass().getSimpleName(), "setRegex(String regex)", "Value cannot be null");
-    if(regex.length() > 128)
-      throw new ValidationException(getClass().getSimpleName(), "setRegex(String regex)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(regex.length()), String.valueOf(128)));
+    if(regex.length() > REGEX_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setRegex(String regex)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(regex.length()), String.valueOf(REGEX_MAX_LENGTH)));
 
     this.regex = regex;
   }
@@ -4722,8 +4722,8 @@ if (choices == null) {
   {
     if(buttonLabel1 == null)
       throw new ValidationException(getClass().getSimpleName(), "setButtonLabel1(String buttonLabel1)", "Value cannot be null");
-    if(buttonLabel1.length() > 32)
-      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel1(String buttonLabel1)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel1.length()), String.valueOf(32)));
+    if(buttonLabel1.length() > LABEL_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel1(String buttonLabel1)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel1.length()), String.valueOf(LABEL_MAX_LENGTH)));
     this.buttonLabel1 = buttonLabel1;
   }
 /**
@@ -4757,8 +4757,8 @@ if (choices == null) {
  {
    if(buttonLabel2 == null)
      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel2(String buttonLabel2)", "Value cannot be null");
-   if(buttonLabel2.length() > 32)
-     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel2(String buttonLabel2)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel2.length()), String.valueOf(32)));
+   if(buttonLabel2.length() > LABEL_MAX_LENGTH)
+     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel2(String buttonLabel2)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel2.length()), String.valueOf(LABEL_MAX_LENGTH)));
    this.buttonLabel2 = buttonLabel2;
  }
  /**
@@ -4792,8 +4792,8 @@ if (choices == null) {
  {
    if(buttonLabel3 == null)
      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel3(String buttonLabel3)", "Value cannot be null");
-   if(buttonLabel3.length() > 32)
-     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel3(String buttonLabel3)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel3.length()), String.valueOf(32)));
+   if(buttonLabel3.length() > LABEL_MAX_LENGTH)
+     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel3(String buttonLabel3)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel3.length()), String.valueOf(LABEL_MAX_LENGTH)));
    this.buttonLabel3 = buttonLabel3;
  }
  /**
@@ -4827,8 +4827,8 @@ if (choices == null) {
  {
    if(buttonLabel4 == null)
      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel4(String buttonLabel4)", "Value cannot be null");
-   if(buttonLabel4.length() > 32)
-     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel4(String buttonLabel4)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel4.length()), String.valueOf(32)));
+   if(buttonLabel4.length() > LABEL_MAX_LENGTH)
+     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel4(String buttonLabel4)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel4.length()), String.valueOf(LABEL_MAX_LENGTH)));
    this.buttonLabel4 = buttonLabel4;
  }
  /**
@@ -4862,8 +4862,8 @@ if (choices == null) {
  {
    if(buttonLabel5 == null)
      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel5(String buttonLabel5)", "Value cannot be null");
-   if(buttonLabel5.length() > 32)
-     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel5(String buttonLabel5)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel5.length()), String.valueOf(32)));
+   if(buttonLabel5.length() > LABEL_MAX_LENGTH)
+     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel5(String buttonLabel5)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel5.length()), String.valueOf(LABEL_MAX_LENGTH)));
    this.buttonLabel5 = buttonLabel5;
  }
  /**
@@ -4897,8 +4897,8 @@ if (choices == null) {
  {
    if(buttonLabel6 == null)
      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel6(String buttonLabel6)", "Value cannot be null");
-   if(buttonLabel6.length() > 32)
-     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel6(String buttonLabel6)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel6.length()), String.valueOf(32)));
+   if(buttonLabel6.length() > LABEL_MAX_LENGTH)
+     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel6(String buttonLabel6)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel6.length()), String.valueOf(LABEL_MAX_LENGTH)));
    this.buttonLabel6 = buttonLabel6;
  }
  /**
@@ -4932,8 +4932,8 @@ if (choices == null) {
  {
    if(buttonLabel7 == null)
      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel7(String buttonLabel7)", "Value cannot be null");
-   if(buttonLabel7.length() > 32)
-     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel7(String buttonLabel7)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel7.length()), String.valueOf(32)));
+   if(buttonLabel7.length() > LABEL_MAX_LENGTH)
+     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel7(String buttonLabel7)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel7.length()), String.valueOf(LABEL_MAX_LENGTH)));
    this.buttonLabel7 = buttonLabel7;
  }
  /**
@@ -4967,8 +4967,8 @@ if (choices == null) {
  {
    if(buttonLabel8 == null)
      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel8(String buttonLabel8)", "Value cannot be null");
-   if(buttonLabel8.length() > 32)
-     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel8(String buttonLabel8)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel8.length()), String.valueOf(32)));
+   if(buttonLabel8.length() > LABEL_MAX_LENGTH)
+     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel8(String buttonLabel8)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel8.length()), String.valueOf(LABEL_MAX_LENGTH)));
    this.buttonLabel8 = buttonLabel8;
  }
  /**
@@ -5002,8 +5002,8 @@ if (choices == null) {
  {
    if(buttonLabel9 == null)
      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel9(String buttonLabel9)", "Value cannot be null");
-   if(buttonLabel9.length() > 32)
-     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel9(String buttonLabel9)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel9.length()), String.valueOf(32)));
+   if(buttonLabel9.length() > LABEL_MAX_LENGTH)
+     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel9(String buttonLabel9)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel9.length()), String.valueOf(LABEL_MAX_LENGTH)));
    this.buttonLabel9 = buttonLabel9;
  }
  /**
@@ -5037,8 +5037,8 @@ if (choices == null) {
  {
    if(buttonLabel10 == null)
      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel10(String buttonLabel10)", "Value cannot be null");
-   if(buttonLabel10.length() > 32)
-     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel10(String buttonLabel10)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel10.length()), String.valueOf(32)));
+   if(buttonLabel10.length() > LABEL_MAX_LENGTH)
+     throw new ValidationException(getClass().getSimpleName(), "setButtonLabel10(String buttonLabel10)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel10.length()), String.valueOf(LABEL_MAX_LENGTH)));
    this.buttonLabel10 = buttonLabel10;
  }
 
@@ -5069,8 +5069,8 @@ if (choices == null) {
   {
     if(submitLabel == null)
       throw new ValidationException(getClass().getSimpleName(), "setSubmitLabel(String submitLabel)", "Value cannot be null");
-    if(submitLabel.length() > 32)
-      throw new ValidationException(getClass().getSimpleName(), "setSubmitLabel(String submitLabel)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(submitLabel.length()), String.valueOf(32)));
+    if(submitLabel.length() > LABEL_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setSubmitLabel(String submitLabel)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(submitLabel.length()), String.valueOf(LABEL_MAX_LENGTH)));
     this.submitLabel = submitLabel;
   }
 
@@ -5099,8 +5099,8 @@ if (choices == null) {
   {
     if(skipLabel == null)
       throw new ValidationException(getClass().getSimpleName(), "setSkipLabel(String skipLabel)", "Value cannot be null");
-    if(skipLabel.length() > 32)
-      throw new ValidationException(getClass().getSimpleName(), "setSkipLabel(String skipLabel)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(skipLabel.length()), String.valueOf(32)));
+    if(skipLabel.length() > LABEL_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setSkipLabel(String skipLabel)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(skipLabel.length()), String.valueOf(LABEL_MAX_LENGTH)));
     this.skipLabel = skipLabel;
   }
 
@@ -5150,8 +5150,8 @@ if (choices == null) {
     if(qrCodeData == null) {
       throw new ValidationException(getClass().getSimpleName(), "setQRCodeData(String qrCodeData)", "Value cannot be null");
     }
-    if(qrCodeData.length() > 4096) {
-      throw new ValidationException(getClass().getSimpleName(), "setQrCodeData(String qrCodeData)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",String.valueOf(qrCodeData.length()), String.valueOf(4096)));
+    if(qrCodeData.length() > QRCODE_DATA_MAX_LENGTH) {
+      throw new ValidationException(getClass().getSimpleName(), "setQrCodeData(String qrCodeData)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",String.valueOf(qrCodeData.length()), String.valueOf(QRCODE_DATA_MAX_LENGTH)));
     }
 
     this.qrCodeData = qrCodeData;
@@ -5188,8 +5188,8 @@ if (choices == null) {
   {
     if(buttonLabel == null)
       throw new ValidationException(getClass().getSimpleName(), "setButtonLabel(String buttonLabel)", "Value cannot be null");
-    if(buttonLabel.length() > 32)
-      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel(String buttonLabel)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel.length()), String.valueOf(32)));
+    if(buttonLabel.length() > LABEL_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setButtonLabel(String buttonLabel)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(buttonLabel.length()), String.valueOf(LABEL_MAX_LENGTH)));
     this.buttonLabel = buttonLabel;
   }
 
@@ -5221,8 +5221,8 @@ if (choices == null) {
     if(miscellaneousData == null) {
       throw new ValidationException(getClass().getSimpleName(), "setMiscellaneousData(String miscellaneousData)", "Value cannot be null");
     }
-    if(miscellaneousData.length() > 4096) {
-      throw new ValidationException(getClass().getSimpleName(), "setMiscellaneousData(String miscellaneousData)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",String.valueOf(miscellaneousData.length()), String.valueOf(4096)));
+    if(miscellaneousData.length() > MISCELLANEOUS_DATA_MAX_LENGTH) {
+      throw new ValidationException(getClass().getSimpleName(), "setMiscellaneousData(String miscellaneousData)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",String.valueOf(miscellaneousData.length()), String.valueOf(MISCELLANEOUS_DATA_MAX_LENGTH)));
     }
 
     this.miscellaneousData = miscellaneousData;
@@ -5238,8 +5238,8 @@ if (choices == null) {
   {
     if(pin == null)
       throw new ValidationException(getClass().getSimpleName(), "setPin(String pin)", "Value cannot be null");
-    if(pin.length() > 16)
-      throw new ValidationException(getClass().getSimpleName(), "setPin(String pin)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(pin.length()), String.valueOf(16)));
+    if(pin.length() > PIN_MAX_LENGTH)
+      throw new ValidationException(getClass().getSimpleName(), "setPin(String pin)", GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}", String.valueOf(pin.length()), String.valueOf(PIN_MAX_LENGTH)));
     this.pin = pin;
   }
 
@@ -5261,10 +5261,10 @@ if (choices == null) {
 					"Value cannot be null");
 		}
 
-		if (argPaymentMethod.length() != 2) {
+		if (argPaymentMethod.length() != PAYMENT_METHOD_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setPaymentMethod(String paymentMethod)",
 					GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-							String.valueOf(argPaymentMethod.length()), String.valueOf(2)));
+							String.valueOf(argPaymentMethod.length()), String.valueOf(PAYMENT_METHOD_LENGTH)));
 		}
 
 		paymentMethod = argPaymentMethod;
@@ -5280,10 +5280,10 @@ if (choices == null) {
 					"Value cannot be null");
 		}
 
-		if (argWalletId.length() > 60) {
+		if (argWalletId.length() > WALLET_ID_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setWalletId(String walletId)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argWalletId.length()), String.valueOf(60)));
+							String.valueOf(argWalletId.length()), String.valueOf(WALLET_ID_MAX_LENGTH)));
 		}
 
 		walletId = argWalletId;
@@ -5299,11 +5299,11 @@ if (choices == null) {
 					"setWalletIdEntryMode(String walletIdEntryMode)", "Value cannot be null");
 		}
 
-		if (argWalletIdEntryMode.length() != 2) {
+		if (argWalletIdEntryMode.length() != WALLET_ID_ENTRY_MODE_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setWalletIdEntryMode(String walletIdEntryMode)",
 					GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-							String.valueOf(argWalletIdEntryMode.length()), String.valueOf(2)));
+							String.valueOf(argWalletIdEntryMode.length()), String.valueOf(WALLET_ID_ENTRY_MODE_LENGTH)));
 		}
 
 		walletIdEntryMode = argWalletIdEntryMode;
@@ -5319,11 +5319,11 @@ if (choices == null) {
 					"setDebitPreferredFlag(String debitPreferredFlag)", "Value cannot be null");
 		}
 
-		if (argDebitPreferredFlag.length() > 1) {
+		if (argDebitPreferredFlag.length() > DEBIT_PREFERRED_FLAG_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setDebitPreferredFlag(String debitPreferredFlag)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argDebitPreferredFlag.length()), String.valueOf(1)));
+							String.valueOf(argDebitPreferredFlag.length()), String.valueOf(DEBIT_PREFERRED_FLAG_MAX_LENGTH)));
 		}
 
 		debitPreferredFlag = argDebitPreferredFlag;
@@ -5347,11 +5347,11 @@ if (choices == null) {
 					GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}", argNoOfInstallments));
 		}
 
-		if (argNoOfInstallments.length() > 3) {
+		if (argNoOfInstallments.length() > NO_OF_INSTALLMENTS_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setNoOfInstallments(String noOfInstallments)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argNoOfInstallments.length()), String.valueOf(3)));
+							String.valueOf(argNoOfInstallments.length()), String.valueOf(NO_OF_INSTALLMENTS_MAX_LENGTH)));
 		}
 
 		noOfInstallments = argNoOfInstallments;
@@ -5371,10 +5371,10 @@ if (choices == null) {
 					"Value cannot be null");
 		}
 
-		if (argCustomerId.length() > 60) {
+		if (argCustomerId.length() > CUSTOMER_ID_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setCustomerId(String customerId)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argCustomerId.length()), String.valueOf(60)));
+							String.valueOf(argCustomerId.length()), String.valueOf(CUSTOMER_ID_MAX_LENGTH)));
 		}
 
 		customerId = argCustomerId;
@@ -5390,11 +5390,11 @@ if (choices == null) {
 					"setCardholderEmail(String cardholderEmail)", "Value cannot be null");
 		}
 
-		if (argCardholderEmail.length() > 254) {
+		if (argCardholderEmail.length() > CARDHOLDER_EMAIL_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setCardholderEmail(String cardholderEmail)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argCardholderEmail.length()), String.valueOf(254)));
+							String.valueOf(argCardholderEmail.length()), String.valueOf(CARDHOLDER_EMAIL_MAX_LENGTH)));
 		}
 
 		this.cardholderEmail = argCardholderEmail;
@@ -5423,11 +5423,11 @@ if (choices == null) {
 					"setTokenizeCardFlag(String tokenizeCardFlag)", "Value cannot be null");
 		}
 
-		if (argTokenizeCardFlag.length() > 1) {
+		if (argTokenizeCardFlag.length() > TOKENIZE_CARD_FLAG_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setTokenizeCardFlag(String tokenizeCardFlag)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argTokenizeCardFlag.length()), String.valueOf(1)));
+							String.valueOf(argTokenizeCardFlag.length()), String.valueOf(TOKENIZE_CARD_FLAG_MAX_LENGTH)));
 		}
 
 		tokenizeCardFlag = argTokenizeCardFlag;
@@ -5443,10 +5443,10 @@ if (choices == null) {
 					"Value cannot be null");
 		}
 
-		if (argTaxFreeFlag.length() > 1) {
+		if (argTaxFreeFlag.length() > TAX_FREE_FLAG_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setTaxFreeFlag(String taxFreeFlag)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argTaxFreeFlag.length()), String.valueOf(1)));
+							String.valueOf(argTaxFreeFlag.length()), String.valueOf(TAX_FREE_FLAG_MAX_LENGTH)));
 		}
 
 		taxFreeFlag = argTaxFreeFlag;
@@ -5469,10 +5469,10 @@ if (choices == null) {
 					GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}", argTaxFreeDiscount));
 		}
 
-		if (argTaxFreeDiscount.length() > 12) {
+		if (argTaxFreeDiscount.length() > TAX_FREE_DISCOUNT_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setTaxFreeDiscount(String taxFreeDiscount)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argTaxFreeDiscount.length()), String.valueOf(12)));
+							String.valueOf(argTaxFreeDiscount.length()), String.valueOf(TAX_FREE_DISCOUNT_MAX_LENGTH)));
 		}
 
 		taxFreeDiscount = argTaxFreeDiscount;
@@ -5488,10 +5488,10 @@ if (choices == null) {
 					"Value cannot be null");
 		}
 
-		if (argGiftCardNo.length() > 30) {
+		if (argGiftCardNo.length() > GIFT_CARD_NO_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setGiftCardNo(String giftCardNo)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argGiftCardNo.length()), String.valueOf(30)));
+							String.valueOf(argGiftCardNo.length()), String.valueOf(GIFT_CARD_NO_MAX_LENGTH)));
 		}
 
 		giftCardNo = argGiftCardNo;
@@ -5507,10 +5507,10 @@ if (choices == null) {
 					"Value cannot be null");
 		}
 
-		if (argProviderID.length() > 15) {
+		if (argProviderID.length() > PROVIDER_ID_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setProviderID(String providerID)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argProviderID.length()), String.valueOf(15)));
+							String.valueOf(argProviderID.length()), String.valueOf(PROVIDER_ID_MAX_LENGTH)));
 		}
 
 		providerID = argProviderID;
@@ -5526,18 +5526,18 @@ if (choices == null) {
 					"setOriginalTransDateTime(String originalTransDateTime)", "Value cannot be null");
 		}
 
-		if (argOriginalTransDateTime.length() < 20) {
+		if (argOriginalTransDateTime.length() < ORIGINAL_TRANS_DATE_TIME_MIN_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setOriginalTransDateTime(String originalTransDateTime)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argOriginalTransDateTime.length()), String.valueOf(20)));
+							String.valueOf(argOriginalTransDateTime.length()), String.valueOf(ORIGINAL_TRANS_DATE_TIME_MIN_LENGTH)));
 		}
 
-		if (argOriginalTransDateTime.length() > 25) {
+		if (argOriginalTransDateTime.length() > ORIGINAL_TRANS_DATE_TIME_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setOriginalTransDateTime(String originalTransDateTime)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argOriginalTransDateTime.length()), String.valueOf(25)));
+							String.valueOf(argOriginalTransDateTime.length()), String.valueOf(ORIGINAL_TRANS_DATE_TIME_MAX_LENGTH)));
 		}
 
 		originalTransDateTime = argOriginalTransDateTime;
@@ -5553,10 +5553,10 @@ if (choices == null) {
 					"Value cannot be null");
 		}
 
-		if (argCashPaymentFlag.length() > 1) {
+		if (argCashPaymentFlag.length() > CASH_PAYMENT_FLAG_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setCashPaymentFlag(String cashPaymentFlag)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argCashPaymentFlag.length()), String.valueOf(1)));
+							String.valueOf(argCashPaymentFlag.length()), String.valueOf(CASH_PAYMENT_FLAG_MAX_LENGTH)));
 		}
 
 		cashPaymentFlag = argCashPaymentFlag;
@@ -5572,10 +5572,10 @@ if (choices == null) {
 					"Value cannot be null");
 		}
 
-		if (argInvoiceNumber.length() > 64) {
+		if (argInvoiceNumber.length() > INVOICE_NUMBER_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setInvoiceNumber(String invoiceNumber)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argInvoiceNumber.length()), String.valueOf(64)));
+							String.valueOf(argInvoiceNumber.length()), String.valueOf(INVOICE_NUMBER_MAX_LENGTH)));
 		}
 
 		invoiceNumber = argInvoiceNumber;
@@ -5591,11 +5591,11 @@ if (choices == null) {
 					"setBarcodeScannedFlag(String barcodeScannedFlag)", "Value cannot be null");
 		}
 
-		if (argBarcodeScannedFlag.length() != 1) {
+		if (argBarcodeScannedFlag.length() != BARCODE_SCANNED_FLAG_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setBarcodeScannedFlag(String barcodeScannedFlag)", GeneralUtils
 							.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-									String.valueOf(argBarcodeScannedFlag.length()), String.valueOf(1)));
+									String.valueOf(argBarcodeScannedFlag.length()), String.valueOf(BARCODE_SCANNED_FLAG_LENGTH)));
 		}
 
 		barcodeScannedFlag = argBarcodeScannedFlag;
@@ -5611,11 +5611,11 @@ if (choices == null) {
 					"setOrigAltTransRef(String origAltTransRef)", "Value cannot be null");
 		}
 
-		if (argOrigAltTransRef.length() > 64) {
+		if (argOrigAltTransRef.length() > ORIG_ALT_TRANS_REF_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setOrigAltTransRef(String origAltTransRef)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-							String.valueOf(argOrigAltTransRef.length()), String.valueOf(64)));
+							String.valueOf(argOrigAltTransRef.length()), String.valueOf(ORIG_ALT_TRANS_REF_MAX_LENGTH)));
 		}
 
 		origAltTransRef = argOrigAltTransRef;
@@ -5633,11 +5633,11 @@ if (choices == null) {
 					"setAlternateTransRef(String alternateTransRef)", "Value cannot be null");
 		}
 
-		if (argAlternateTransRef.length() > 64) {
+		if (argAlternateTransRef.length() > ALTERNATE_TRANS_REF_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setAlternateTransRef(String alternateTransRef): ", GeneralUtils
 							.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-									String.valueOf(argAlternateTransRef.length()), String.valueOf(64)));
+									String.valueOf(argAlternateTransRef.length()), String.valueOf(ALTERNATE_TRANS_REF_MAX_LENGTH)));
 		}
 
 		alternateTransRef = argAlternateTransRef;
@@ -5655,11 +5655,11 @@ if (choices == null) {
 					"setDestPostalCode(String argDestPostalCode)", "Value cannot be null");
 		}
 
-		if (argDestPostalCode.length() > 16) {
+		if (argDestPostalCode.length() > DEST_POSTAL_CODE_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setDestPostalCode(String argDestPostalCode): ", GeneralUtils
 							.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-									String.valueOf(argDestPostalCode.length()), String.valueOf(16)));
+									String.valueOf(argDestPostalCode.length()), String.valueOf(DEST_POSTAL_CODE_MAX_LENGTH)));
 		}
 
 		destPostalCode = argDestPostalCode;

@@ -2976,10 +2976,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 					sequenceNo));
 		}
 
-		if (sequenceNo.length() > 12) {
+		if (sequenceNo.length() > SEQUENCE_NO_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setSequenceNo(String sequenceNo)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-					String.valueOf(sequenceNo.length()), String.valueOf(12)));
+					String.valueOf(sequenceNo.length()), String.valueOf(SEQUENCE_NO_MAX_LENGTH)));
 		}
 		this.sequenceNo = sequenceNo;
 	}
@@ -2995,10 +2995,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			throw new ValidationException(this.getClass().getSimpleName(), "setTransType(String transType)",
 					"Value cannot be null");
 		}
-		if (transType.length() > 2) {
+		if (transType.length() > TRANS_TYPE_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setTransType(String transType)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-					String.valueOf(transType.length()), String.valueOf(2)));
+					String.valueOf(transType.length()), String.valueOf(TRANS_TYPE_LENGTH)));
 		}
 		switch (transType) {
 			case "37":
@@ -3067,10 +3067,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			throw new ValidationException(this.getClass().getSimpleName(), "setRespCode(String respCode)",
 					"Value cannot be null");
 		}
-		if (respCode.length() != 2) {
+		if (respCode.length() != RESP_CODE_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setRespCode(String respCode): ",
 					GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-					String.valueOf(respCode.length()), String.valueOf(2)));
+					String.valueOf(respCode.length()), String.valueOf(RESP_CODE_LENGTH)));
 		}
 		this.respCode = respCode;
 	}
@@ -3086,10 +3086,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			throw new ValidationException(this.getClass().getSimpleName(), "setRespText(String respText)",
 					"Value cannot be null");
 		}
-		if (respText.length() > 64) {
+		if (respText.length() > RESP_TEXT_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setRespText(String respText)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-					String.valueOf(respText.length()), String.valueOf(64)));
+					String.valueOf(respText.length()), String.valueOf(RESP_TEXT_MAX_LENGTH)));
 		}
 		this.respText = respText;
 	}
@@ -3112,10 +3112,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 					GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}",
 					transAmount));
 		}
-		if (transAmount.length() > 12) {
+		if (transAmount.length() > TRANS_AMOUNT_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setTransAmount(String transAmount)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-					String.valueOf(transAmount.length()), String.valueOf(12)));
+					String.valueOf(transAmount.length()), String.valueOf(TRANS_AMOUNT_MAX_LENGTH)));
 		}
 		this.transAmount = transAmount;
 	}
@@ -3138,10 +3138,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 					GeneralUtils.getTextReplaceParams("Numeric characters only expected, found: {0}",
 					otherAmount));
 		}
-		if (otherAmount.length() > 12) {
+		if (otherAmount.length() > OTHER_AMOUNT_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setOtherAmount(String otherAmount)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-					String.valueOf(otherAmount.length()), String.valueOf(12)));
+					String.valueOf(otherAmount.length()), String.valueOf(OTHER_AMOUNT_MAX_LENGTH)));
 		}
 		this.otherAmount = otherAmount;
 	}
@@ -3157,10 +3157,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			throw new ValidationException(this.getClass().getSimpleName(), "setRrn(String rrn)",
 					"Value cannot be null");
 		}
-		if (rrn.length() > 30) {
+		if (rrn.length() > RRN_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setRrn(String rrn): ",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-					String.valueOf(rrn.length()), String.valueOf(30)));
+					String.valueOf(rrn.length()), String.valueOf(RRN_MAX_LENGTH)));
 		}
 		this.rrn = rrn;
 	}
@@ -3176,11 +3176,11 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setAlternateTransRef(String alternateTransRef)", "Value cannot be null");
 		}
-		if (alternateTransRef.length() > 64) {
+		if (alternateTransRef.length() > ALTERNATE_TRANS_REF_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setAlternateTransRef(String alternateTransRef): ",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-					String.valueOf(alternateTransRef.length()), String.valueOf(64)));
+					String.valueOf(alternateTransRef.length()), String.valueOf(ALTERNATE_TRANS_REF_MAX_LENGTH)));
 		}
 		this.alternateTransRef = alternateTransRef;
 	}
@@ -3196,12 +3196,12 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			throw new ValidationException(this.getClass().getSimpleName(),
 					"setMiscellaneousData(String miscellaneousData)", "Value cannot be null");
 		}
-		if (miscellaneousData.length() > 4096) {
+		if (miscellaneousData.length() > MISCELLANEOUS_DATA_MAX_LENGTH) {
 			TransactionResponse.LOG.error(GeneralUtils.getTextReplaceParams(
 					this.getClass().getSimpleName()
 							+ ".setResultMiscellaneousData(EPSResult result, boolean mandatory) threw an error: MiscellaneousData value too large: found length: {0}, expected length {1} and is being truncated.",
-					String.valueOf(miscellaneousData.length()), String.valueOf(4096)));
-			miscellaneousData = GeneralUtils.truncateString(miscellaneousData, 4096);
+					String.valueOf(miscellaneousData.length()), String.valueOf(MISCELLANEOUS_DATA_MAX_LENGTH)));
+			miscellaneousData = GeneralUtils.truncateString(miscellaneousData, MISCELLANEOUS_DATA_MAX_LENGTH);
 		}
 		this.miscellaneousData = miscellaneousData;
 	}
@@ -3217,10 +3217,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			throw new ValidationException(this.getClass().getSimpleName(), "setOfflineFlag(String offlineFlag)",
 					"Value cannot be null");
 		}
-		if (offlineFlag.length() != 1) {
+		if (offlineFlag.length() != OFFLINE_FLAG_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setOfflineFlag(String offlineFlag)",
 					GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-					String.valueOf(offlineFlag.length()), String.valueOf(1)));
+					String.valueOf(offlineFlag.length()), String.valueOf(OFFLINE_FLAG_LENGTH)));
 		}
 		if (!offlineFlag.equalsIgnoreCase("Y") && !offlineFlag.equalsIgnoreCase("N")) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setOfflineFlag(String offlineFlag)",
@@ -3241,10 +3241,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			throw new ValidationException(this.getClass().getSimpleName(), "setTransToken(String transToken)",
 					"Value cannot be null");
 		}
-		if (transToken.length() > 30) {
+		if (transToken.length() > TRANS_TOKEN_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setTransToken(String transToken)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-					String.valueOf(transToken.length()), String.valueOf(30)));
+					String.valueOf(transToken.length()), String.valueOf(TRANS_TOKEN_MAX_LENGTH)));
 		}
 		if (!TransactionResponse.TRANS_TOKEN_ALPHA_NUMERIC_REGEX.matcher(transToken).matches()) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setTransToken(String transToken)",
@@ -3265,15 +3265,15 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 			throw new ValidationException(this.getClass().getSimpleName(), "setAuthCode(String authCode)",
 					"Value cannot be null");
 		}
-		if (authCode.length() < 2) {
+		if (authCode.length() < AUTH_CODE_MIN_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setAuthCode(String authCode)",
 					GeneralUtils.getTextReplaceParams("Value too small: found length: {0}, expected length {1}",
-					String.valueOf(authCode.length()), String.valueOf(2)));
+					String.valueOf(authCode.length()), String.valueOf(AUTH_CODE_MIN_LENGTH)));
 		}
-		if (authCode.length() > 6) {
+		if (authCode.length() > AUTH_CODE_MAX_LENGTH) {
 			throw new ValidationException(this.getClass().getSimpleName(), "setAuthCode(String authCode)",
 					GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-					String.valueOf(authCode.length()), String.valueOf(6)));
+					String.valueOf(authCode.length()), String.valueOf(AUTH_CODE_MAX_LENGTH)));
 		}
 		this.authCode = authCode;
 	}
@@ -3289,13 +3289,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setIssuerId(String issuerId)", "Value cannot be null");
         }
-        if (issuerId.length() != 2) {
+        if (issuerId.length() != ISSUER_ID_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setIssuerId(String issuerId)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too small or large: found length: {0}, expected length {1}",
                             String.valueOf(issuerId.length()),
-                            String.valueOf(2)));
+                            String.valueOf(ISSUER_ID_LENGTH)));
         }
         this.issuerId = issuerId;
     }
@@ -3311,13 +3311,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setPan(String pan)", "Value cannot be null");
         }
-        if (pan.length() > 30) {
+        if (pan.length() > PAN_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setPan(String pan)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(pan.length()),
-                            String.valueOf(30)));
+                            String.valueOf(PAN_MAX_LENGTH)));
         }
         this.pan = pan;
     }
@@ -3342,13 +3342,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             "Numeric characters only expected, found: {0}",
                             expiryDate));
         }
-        if (expiryDate.length() != 4) {
+        if (expiryDate.length() != EXPIRY_DATE_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setExpiryDate(String expiryDate)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too small or large: found length: {0}, expected length {1}",
                             String.valueOf(expiryDate.length()),
-                            String.valueOf(4)));
+                            String.valueOf(EXPIRY_DATE_LENGTH)));
         }
         this.expiryDate = expiryDate;
     }
@@ -3373,13 +3373,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             "Numeric characters only expected, found: {0}",
                             entryMode));
         }
-        if (entryMode.length() > 2) {
+        if (entryMode.length() > ENTRY_MODE_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setEntryMode(String entryMode)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(entryMode.length()),
-                            String.valueOf(2)));
+                            String.valueOf(ENTRY_MODE_LENGTH)));
         } else {
             switch (entryMode) {
                 case "00":
@@ -3442,13 +3442,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             "Numeric characters only expected, found: {0}",
                             balance));
         }
-        if (balance.length() > 12) {
+        if (balance.length() > BALANCE_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setBalance(String balance)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(balance.length()),
-                            String.valueOf(12)));
+                            String.valueOf(BALANCE_MAX_LENGTH)));
         }
 
         this.balance = balance;
@@ -3476,13 +3476,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             "Numeric characters only expected, found: {0}",
                             dccIndicator));
         }
-        if (dccIndicator.length() != 1) {
+        if (dccIndicator.length() != DCC_INDICATOR_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setDCCIndicator(String dccIndicator)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too small or large: found length: {0}, expected length {1}",
                             String.valueOf(dccIndicator.length()),
-                            String.valueOf(1)));
+                            String.valueOf(DCC_INDICATOR_LENGTH)));
         } else {
             switch (dccIndicator) {
                 case "0":
@@ -3522,13 +3522,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             "Numeric characters only expected, found: {0}",
                             billingCurrency));
         }
-        if (billingCurrency.length() != 3) {
+        if (billingCurrency.length() != BILLING_CURRENCY_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setBillingCurrency(String billingCurrency)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too small or large: found length: {0}, expected length {1}",
                             String.valueOf(billingCurrency.length()),
-                            String.valueOf(3)));
+                            String.valueOf(BILLING_CURRENCY_LENGTH)));
         }
         this.billingCurrency = CURRENCY_CODES.getOrDefault(billingCurrency, "");
     }
@@ -3555,13 +3555,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             "Numeric characters only expected, found: {0}",
                             billingAmount));
         }
-        if (billingAmount.length() > 12) {
+        if (billingAmount.length() > BILLING_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setBillingAmount(String billingAmount)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(billingAmount.length()),
-                            String.valueOf(12)));
+                            String.valueOf(BILLING_AMOUNT_MAX_LENGTH)));
         }
         this.billingAmount = billingAmount;
     }
@@ -3579,13 +3579,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setDCCExchangeRate(String dccExchangeRate)",
                     "Value cannot be null");
         }
-        if (dccExchangeRate.length() > 10) {
+        if (dccExchangeRate.length() > DCC_EXCHANGE_RATE_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setDCCExchangeRate(String dccExchangeRate)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(dccExchangeRate.length()),
-                            String.valueOf(10)));
+                            String.valueOf(DCC_EXCHANGE_RATE_MAX_LENGTH)));
         }
         this.dccExchangeRate = dccExchangeRate;
     }
@@ -3601,13 +3601,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setMerchantId(String merchantId)", "Value cannot be null");
         }
-        if (merchantId.length() > 15) {
+        if (merchantId.length() > MERCHANT_ID_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setMerchantId(String merchantId)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too small or large: found length: {0}, expected length {1}",
                             String.valueOf(merchantId.length()),
-                            String.valueOf(15)));
+                            String.valueOf(MERCHANT_ID_MAX_LENGTH)));
         }
         this.merchantId = merchantId;
     }
@@ -3624,13 +3624,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setTerminalId(String terminalId)",
                     "Value cannot be null");
         }
-        if (terminalId.length() > 8) {
+        if (terminalId.length() > TERMINAL_ID_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setTerminalId(String terminalId)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too small or large: found length: {0}, expected length {1}",
                             String.valueOf(terminalId.length()),
-                            String.valueOf(8)));
+                            String.valueOf(TERMINAL_ID_MAX_LENGTH)));
         }
         this.terminalId = terminalId;
     }
@@ -3646,13 +3646,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setPrintData(String printData)", "Value cannot be null");
         }
-        if (printData.length() > 8192) {
+        if (printData.length() > PRINT_DATA_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setPrintData(String printData): ",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(printData.length()),
-                            String.valueOf(8192)));
+                            String.valueOf(PRINT_DATA_MAX_LENGTH)));
         }
         this.printData = printData;
     }
@@ -3670,13 +3670,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setElectronicSignature(String electronicSignature)",
                     "Value cannot be null");
         }
-        if (electronicSignature.length() > 16384) {
+        if (electronicSignature.length() > ELECTRONIC_SIGNATURE_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setElectronicSignature(String electronicSignature)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(electronicSignature.length()),
-                            String.valueOf(16384)));
+                            String.valueOf(ELECTRONIC_SIGNATURE_MAX_LENGTH)));
         }
         this.electronicSignature = electronicSignature;
     }
@@ -3692,13 +3692,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setMimeType(String mimeType)", "Value cannot be null");
         }
-        if (mimeType.length() != 3) {
+        if (mimeType.length() != MIME_TYPE_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setMimeType(String mimeType)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too small or large: found length: {0}, expected length {1}",
                             String.valueOf(mimeType.length()),
-                            String.valueOf(3)));
+                            String.valueOf(MIME_TYPE_LENGTH)));
         }
         this.mimeType = mimeType;
     }
@@ -3715,13 +3715,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setTrack1Data(String track1Data)",
                     "Value cannot be null");
         }
-        if (track1Data.length() > 200) {
+        if (track1Data.length() > TRACK_1_DATA_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setTrack1Data(String track1Data)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(track1Data.length()),
-                            String.valueOf(200)));
+                            String.valueOf(TRACK_1_DATA_MAX_LENGTH)));
         }
         this.track1Data = track1Data;
     }
@@ -3738,13 +3738,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setTrack2Data(String track2Data)",
                     "Value cannot be null");
         }
-        if (track2Data.length() > 200) {
+        if (track2Data.length() > TRACK_2_DATA_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setTrack2Data(String track2Data)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(track2Data.length()),
-                            String.valueOf(200)));
+                            String.valueOf(TRACK_2_DATA_MAX_LENGTH)));
         }
         this.track2Data = track2Data;
     }
@@ -3761,13 +3761,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setTrack3Data(String track3Data)",
                     "Value cannot be null");
         }
-        if (track3Data.length() > 200) {
+        if (track3Data.length() > TRACK_3_DATA_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setTrack3Data(String track3Data)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(track3Data.length()),
-                            String.valueOf(200)));
+                            String.valueOf(TRACK_3_DATA_MAX_LENGTH)));
         }
         this.track3Data = track3Data;
     }
@@ -3792,13 +3792,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             "Numeric characters only expected, found: {0}",
                             startDate));
         }
-        if (startDate.length() != 4) {
+        if (startDate.length() != START_DATE_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setStartDate(String startDate)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too small or large: found length: {0}, expected length {1}",
                             String.valueOf(startDate.length()),
-                            String.valueOf(4)));
+                            String.valueOf(START_DATE_LENGTH)));
         }
         this.startDate = startDate;
     }
@@ -3816,13 +3816,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setCustomerSelection(String customerSelection)",
                     "Value cannot be null");
         }
-        if (customerSelection.length() > 2) {
+        if (customerSelection.length() > CUSTOMER_SELECTION_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setCustomerSelection(String customerSelection)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(customerSelection.length()),
-                            String.valueOf(2)));
+                            String.valueOf(CUSTOMER_SELECTION_MAX_LENGTH)));
         }
         try {
             new BigDecimal(customerSelection);
@@ -3847,13 +3847,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setDataName(String dataName)", "Value cannot be null");
         }
-        if (dataName.length() > 32) {
+        if (dataName.length() > DATA_NAME_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setDataName(String dataName)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(dataName.length()),
-                            String.valueOf(32)));
+                            String.valueOf(DATA_NAME_MAX_LENGTH)));
         }
         if (!dataName.equals(DataName.SSN.name()) && !dataName.equals(DataName.AGE.name())
                 && !dataName.equals(DataName.PHONE.name()) && !dataName.equals(DataName.EMAIL.name())
@@ -3879,13 +3879,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setValue(String value)", "Value cannot be null");
         }
-        if (value.length() > 128) {
+        if (value.length() > VALUE_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setValue(String value)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(value.length()),
-                            String.valueOf(128)));
+                            String.valueOf(VALUE_MAX_LENGTH)));
         }
         this.value = value;
     }
@@ -3903,13 +3903,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setSelectionName(String selectionName)",
                     "Value cannot be null");
         }
-        if (selectionName.length() > 32) {
+        if (selectionName.length() > SELECTION_NAME_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setSelectionName(String selectionName): ",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(selectionName.length()),
-                            String.valueOf(32)));
+                            String.valueOf(SELECTION_NAME_MAX_LENGTH)));
         }
         this.selectionName = selectionName;
     }
@@ -3927,13 +3927,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setCashbackAmount(String cashbackAmount)",
                     "Value cannot be null");
         }
-        if (cashbackAmount.length() > 12) {
+        if (cashbackAmount.length() > CASHBACK_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setCashbackAmount(String cashbackAmount)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(cashbackAmount.length()),
-                            String.valueOf(12)));
+                            String.valueOf(CASHBACK_AMOUNT_MAX_LENGTH)));
         }
         cashBackAmount = cashbackAmount;
     }
@@ -3951,13 +3951,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setWalletRequestId(String walletRequestId)",
                     "Value cannot be null");
         }
-        if (walletRequestId.length() > 60) {
+        if (walletRequestId.length() > WALLET_REQUEST_ID_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setWalletRequestId(String walletRequestId)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(walletRequestId.length()),
-                            String.valueOf(60)));
+                            String.valueOf(WALLET_REQUEST_ID_MAX_LENGTH)));
         }
         this.walletRequestId = walletRequestId;
     }
@@ -3975,13 +3975,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     "setWalletProviderOrderId(String walletProviderOrderId)",
                     "Value cannot be null");
         }
-        if (walletProviderOrderId.length() > 60) {
+        if (walletProviderOrderId.length() > WALLET_PROVIDER_ORDER_ID_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setWalletProviderOrderId(String walletProviderOrderId)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(walletProviderOrderId.length()),
-                            String.valueOf(60)));
+                            String.valueOf(WALLET_PROVIDER_ORDER_ID_MAX_LENGTH)));
         }
         this.walletProviderOrderId = walletProviderOrderId;
     }
@@ -3997,13 +3997,13 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setBinRange(String binRange)", "Value cannot be null");
         }
-        if (binRange.length() > 8) {
+        if (binRange.length() > BIN_RANGE_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(),
                     "setBinRange(String binRange)",
                     GeneralUtils.getTextReplaceParams(
                             "Value too large: found length: {0}, expected length {1}",
                             String.valueOf(binRange.length()),
-                            String.valueOf(8)));
+                            String.valueOf(BIN_RANGE_MAX_LENGTH)));
         }
         this.binRange = binRange;
     }
@@ -4020,10 +4020,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setCountryCode(String countryCode)",
                     "Value cannot be null");
         }
-        if (countryCode.length() != 3) {
+        if (countryCode.length() != COUNTRY_CODE_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setCountryCode(String countryCode)",
                     GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-                            String.valueOf(countryCode.length()), String.valueOf(3)));
+                            String.valueOf(countryCode.length()), String.valueOf(COUNTRY_CODE_LENGTH)));
         }
         this.countryCode = countryCode;
     }
@@ -4056,10 +4056,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
         }
 
 
-        if (noOfInstallments.length() > 3) {
+        if (noOfInstallments.length() > NO_OF_INSTALLMENTS_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setNoOfInstallments(String noOfInstallments)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(noOfInstallments.length()), String.valueOf(3)));
+                            String.valueOf(noOfInstallments.length()), String.valueOf(NO_OF_INSTALLMENTS_MAX_LENGTH)));
         }
         this.noOfInstallments = noOfInstallments;
     }
@@ -4082,10 +4082,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setCustomerId(String customerId)",
                     "Value cannot be null");
         }
-        if (customerId.length() > 60) {
+        if (customerId.length() > CUSTOMER_ID_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setCustomerId(String customerId)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(customerId.length()), String.valueOf(60)));
+                            String.valueOf(customerId.length()), String.valueOf(CUSTOMER_ID_MAX_LENGTH)));
         }
         this.customerId = customerId;
     }
@@ -4107,10 +4107,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setCardAlias(String cardAlias)",
                     "Value cannot be null");
         }
-        if (cardAlias.length() > 60) {
+        if (cardAlias.length() > CARD_ALIAS_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setCardAlias(String cardAlias)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(cardAlias.length()), String.valueOf(60)));
+                            String.valueOf(cardAlias.length()), String.valueOf(CARD_ALIAS_MAX_LENGTH)));
         }
         this.cardAlias = cardAlias;
     }
@@ -4134,10 +4134,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setProviderID(String providerID)",
                     "Value cannot be null");
         }
-        if (providerID.length() > 15) {
+        if (providerID.length() > PROVIDER_ID_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setProviderID(String providerID)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(providerID.length()), String.valueOf(15)));
+                            String.valueOf(providerID.length()), String.valueOf(PROVIDER_ID_MAX_LENGTH)));
         }
         this.providerID = providerID;
     }
@@ -4159,10 +4159,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setCardholderName(String cardholderName)",
                     "Value cannot be null");
         }
-        if (cardholderName.length() > 26) {
+        if (cardholderName.length() > CARDHOLDER_NAME_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setCardholderName(String cardholderName)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(cardholderName.length()), String.valueOf(26)));
+                            String.valueOf(cardholderName.length()), String.valueOf(CARDHOLDER_NAME_MAX_LENGTH)));
         }
         this.cardholderName = cardholderName;
     }
@@ -4184,10 +4184,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setCardholderEmail(String cardholderEmail)",
                     "Value cannot be null");
         }
-        if (cardholderEmail.length() > 254) {
+        if (cardholderEmail.length() > CARDHOLDER_EMAIL_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setCardholderEmail(String cardholderEmail)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(cardholderEmail.length()), String.valueOf(254)));
+                            String.valueOf(cardholderEmail.length()), String.valueOf(CARDHOLDER_EMAIL_MAX_LENGTH)));
         }
         this.cardholderEmail = cardholderEmail;
     }
@@ -4209,10 +4209,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setWalletAccountAlias(String walletAccountAlias)",
                     "Value cannot be null");
         }
-        if (walletAccountAlias.length() > 60) {
+        if (walletAccountAlias.length() > WALLET_ACCOUNT_ALIAS_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setWalletAccountAlias(String walletAccountAlias)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(walletAccountAlias.length()), String.valueOf(60)));
+                            String.valueOf(walletAccountAlias.length()), String.valueOf(WALLET_ACCOUNT_ALIAS_MAX_LENGTH)));
         }
         this.walletAccountAlias = walletAccountAlias;
     }
@@ -4234,10 +4234,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setLoyaltyId(String loyaltyId)",
                     "Value cannot be null");
         }
-        if (loyaltyId.length() > 30) {
+        if (loyaltyId.length() > LOYALTY_ID_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setLoyaltyId(String loyaltyId)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(loyaltyId.length()), String.valueOf(30)));
+                            String.valueOf(loyaltyId.length()), String.valueOf(LOYALTY_ID_MAX_LENGTH)));
         }
         this.loyaltyId = loyaltyId;
     }
@@ -4259,10 +4259,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setLoyaltyBrand(String loyaltyBrand)",
                     "Value cannot be null");
         }
-        if (loyaltyBrand.length() > 30) {
+        if (loyaltyBrand.length() > LOYALTY_BRAND_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setLoyaltyBrand(String loyaltyBrand)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(loyaltyBrand.length()), String.valueOf(30)));
+                            String.valueOf(loyaltyBrand.length()), String.valueOf(LOYALTY_BRAND_MAX_LENGTH)));
         }
         this.loyaltyBrand = loyaltyBrand;
     }
@@ -4284,10 +4284,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setDebitPreferredFlag(String debitPreferredFlag)",
                     "Value cannot be null");
         }
-        if (debitPreferredFlag.length() > 1) {
+        if (debitPreferredFlag.length() > DEBIT_PREFERRED_FLAG_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setDebitPreferredFlag(String debitPreferredFlag)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(debitPreferredFlag.length()), String.valueOf(1)));
+                            String.valueOf(debitPreferredFlag.length()), String.valueOf(DEBIT_PREFERRED_FLAG_MAX_LENGTH)));
         }
         this.debitPreferredFlag = debitPreferredFlag;
     }
@@ -4309,10 +4309,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setInstallmentsPlan(String installmentsPlan)",
                     "Value cannot be null");
         }
-        if (installmentsPlan.length() > 24) {
+        if (installmentsPlan.length() > INSTALLMENTS_PLAN_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setInstallmentsPlan(String installmentsPlan)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(installmentsPlan.length()), String.valueOf(24)));
+                            String.valueOf(installmentsPlan.length()), String.valueOf(INSTALLMENTS_PLAN_MAX_LENGTH)));
         }
         this.installmentsPlan = installmentsPlan;
     }
@@ -4335,10 +4335,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setDonationsAmount(String donationsAmount)",
                     "Value cannot be null");
         }
-        if (donationsAmount.length() > 12) {
+        if (donationsAmount.length() > DONATIONS_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setDonationsAmount(String donationsAmount)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(donationsAmount.length()), String.valueOf(12)));
+                            String.valueOf(donationsAmount.length()), String.valueOf(DONATIONS_AMOUNT_MAX_LENGTH)));
         }
         this.donationsAmount = donationsAmount;
     }
@@ -4361,10 +4361,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setCashPaymentFlag(String cashPaymentFlag)",
                     "Value cannot be null");
         }
-        if (cashPaymentFlag.length() > 1) {
+        if (cashPaymentFlag.length() > CASH_PAYMENT_FLAG_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setCashPaymentFlag(String cashPaymentFlag)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(cashPaymentFlag.length()), String.valueOf(1)));
+                            String.valueOf(cashPaymentFlag.length()), String.valueOf(CASH_PAYMENT_FLAG_MAX_LENGTH)));
         }
         this.cashPaymentFlag = cashPaymentFlag;
     }
@@ -4387,10 +4387,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setServiceProviderCode(String serviceProviderCode)",
                     "Value cannot be null");
         }
-        if (serviceProviderCode.length() > 16) {
+        if (serviceProviderCode.length() > SERVICE_PROVIDER_CODE_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setServiceProviderCode(String serviceProviderCode)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(serviceProviderCode.length()), String.valueOf(16)));
+                            String.valueOf(serviceProviderCode.length()), String.valueOf(SERVICE_PROVIDER_CODE_MAX_LENGTH)));
         }
         this.serviceProviderCode = serviceProviderCode;
     }
@@ -4413,10 +4413,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setServiceProviderName(String serviceProviderName)",
                     "Value cannot be null");
         }
-        if (serviceProviderName.length() > 50) {
+        if (serviceProviderName.length() > SERVICE_PROVIDER_NAME_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setServiceProviderName(String serviceProviderName)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(serviceProviderName.length()), String.valueOf(50)));
+                            String.valueOf(serviceProviderName.length()), String.valueOf(SERVICE_PROVIDER_NAME_MAX_LENGTH)));
         }
         this.serviceProviderName = serviceProviderName;
     }
@@ -4439,10 +4439,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setRechargeAmount(String rechargeAmount)",
                     "Value cannot be null");
         }
-        if (rechargeAmount.length() > 12) {
+        if (rechargeAmount.length() > RECHARGE_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setRechargeAmount(String rechargeAmount)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(rechargeAmount.length()), String.valueOf(12)));
+                            String.valueOf(rechargeAmount.length()), String.valueOf(RECHARGE_AMOUNT_MAX_LENGTH)));
         }
         this.rechargeAmount = rechargeAmount;
     }
@@ -4465,10 +4465,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setRechargeTransRef(String rechargeTransRef)",
                     "Value cannot be null");
         }
-        if (rechargeTransRef.length() > 32) {
+        if (rechargeTransRef.length() > RECHARGE_TRANS_REF_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setRechargeTransRef(String rechargeTransRef)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(rechargeTransRef.length()), String.valueOf(32)));
+                            String.valueOf(rechargeTransRef.length()), String.valueOf(RECHARGE_TRANS_REF_MAX_LENGTH)));
         }
         this.rechargeTransRef = rechargeTransRef;
     }
@@ -4491,10 +4491,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setRechargeAuthCode(String rechargeAuthCode)",
                     "Value cannot be null");
         }
-        if (rechargeAuthCode.length() > 32) {
+        if (rechargeAuthCode.length() > RECHARGE_AUTH_CODE_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setRechargeAuthCode(String rechargeAuthCode)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(rechargeAuthCode.length()), String.valueOf(32)));
+                            String.valueOf(rechargeAuthCode.length()), String.valueOf(RECHARGE_AUTH_CODE_MAX_LENGTH)));
         }
         this.rechargeAuthCode = rechargeAuthCode;
     }
@@ -4517,10 +4517,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setPhoneNumberRecharged(String phoneNumberRecharged)",
                     "Value cannot be null");
         }
-        if (phoneNumberRecharged.length() > 16) {
+        if (phoneNumberRecharged.length() > PHONE_NUMBER_RECHARGED_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setPhoneNumberRecharged(String phoneNumberRecharged)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(phoneNumberRecharged.length()), String.valueOf(16)));
+                            String.valueOf(phoneNumberRecharged.length()), String.valueOf(PHONE_NUMBER_RECHARGED_MAX_LENGTH)));
         }
         this.phoneNumberRecharged = phoneNumberRecharged;
     }
@@ -4542,10 +4542,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setInvoiceNumber(String invoiceNumber)",
                     "Value cannot be null");
         }
-        if (invoiceNumber.length() > 64) {
+        if (invoiceNumber.length() > INVOICE_NUMBER_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setInvoiceNumber(String invoiceNumber)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(invoiceNumber.length()), String.valueOf(64)));
+                            String.valueOf(invoiceNumber.length()), String.valueOf(INVOICE_NUMBER_MAX_LENGTH)));
         }
         this.invoiceNumber = invoiceNumber;
     }
@@ -4568,10 +4568,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setInstitutionName(String institutionName)",
                     "Value cannot be null");
         }
-        if (institutionName.length() > 50) {
+        if (institutionName.length() > INSTITUTION_NAME_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setInstitutionName(String institutionName)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(institutionName.length()), String.valueOf(50)));
+                            String.valueOf(institutionName.length()), String.valueOf(INSTITUTION_NAME_MAX_LENGTH)));
         }
         this.institutionName = institutionName;
     }
@@ -4594,10 +4594,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setBeneficiaryName(String beneficiaryName)",
                     "Value cannot be null");
         }
-        if (beneficiaryName.length() > 50) {
+        if (beneficiaryName.length() > BENEFICIARY_NAME_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setBeneficiaryName(String beneficiaryName)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(beneficiaryName.length()), String.valueOf(50)));
+                            String.valueOf(beneficiaryName.length()), String.valueOf(BENEFICIARY_NAME_MAX_LENGTH)));
         }
         this.beneficiaryName = beneficiaryName;
     }
@@ -4620,10 +4620,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setOriginalAmount(String originalAmount)",
                     "Value cannot be null");
         }
-        if (originalAmount.length() > 12) {
+        if (originalAmount.length() > ORIGINAL_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setOriginalAmount(String originalAmount)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(originalAmount.length()), String.valueOf(12)));
+                            String.valueOf(originalAmount.length()), String.valueOf(ORIGINAL_AMOUNT_MAX_LENGTH)));
         }
         this.originalAmount = originalAmount;
     }
@@ -4646,10 +4646,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setIncreaseAmount(String increaseAmount)",
                     "Value cannot be null");
         }
-        if (increaseAmount.length() > 12) {
+        if (increaseAmount.length() > INCREASE_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setIncreaseAmount(String increaseAmount)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(increaseAmount.length()), String.valueOf(12)));
+                            String.valueOf(increaseAmount.length()), String.valueOf(INCREASE_AMOUNT_MAX_LENGTH)));
         }
         this.increaseAmount = increaseAmount;
     }
@@ -4672,10 +4672,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setDiscountAmount(String discountAmount)",
                     "Value cannot be null");
         }
-        if (discountAmount.length() > 12) {
+        if (discountAmount.length() > DISCOUNT_AMOUNT_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setDiscountAmount(String discountAmount)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(discountAmount.length()), String.valueOf(12)));
+                            String.valueOf(discountAmount.length()), String.valueOf(DISCOUNT_AMOUNT_MAX_LENGTH)));
         }
         this.discountAmount = discountAmount;
     }
@@ -4698,10 +4698,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setDueDate(String dueDate)",
                     "Value cannot be null");
         }
-        if (dueDate.length() > 10) {
+        if (dueDate.length() > DUE_DATE_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setDueDate(String dueDate)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(dueDate.length()), String.valueOf(10)));
+                            String.valueOf(dueDate.length()), String.valueOf(DUE_DATE_MAX_LENGTH)));
         }
         this.dueDate = dueDate;
     }
@@ -4724,10 +4724,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setExtraPaymentData(String extraPaymentData)",
                     "Value cannot be null");
         }
-        if (extraPaymentData.length() > 4096) {
+        if (extraPaymentData.length() > EXTRA_PAYMENT_DATA_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setExtraPaymentData(String extraPaymentData)",
                     GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
-                            String.valueOf(extraPaymentData.length()), String.valueOf(4096)));
+                            String.valueOf(extraPaymentData.length()), String.valueOf(EXTRA_PAYMENT_DATA_MAX_LENGTH)));
         }
         this.extraPaymentData = extraPaymentData;
     }
@@ -4749,10 +4749,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
             throw new ValidationException(this.getClass().getSimpleName(), "setExtTerminalId(String extTerminalId)",
                     "Value cannot be null");
         }
-        if (argExtTerminalId.length() > 32) {
+        if (argExtTerminalId.length() > EXT_TERMINAL_ID_MAX_LENGTH) {
             throw new ValidationException(this.getClass().getSimpleName(), "setExtTerminalId(String extTerminalId)",
                     GeneralUtils.getTextReplaceParams("Value too small or large: found length: {0}, expected length {1}",
-                            String.valueOf(argExtTerminalId.length()), String.valueOf(32)));
+                            String.valueOf(argExtTerminalId.length()), String.valueOf(EXT_TERMINAL_ID_MAX_LENGTH)));
         }
         this.extTerminalId = argExtTerminalId;
     }
