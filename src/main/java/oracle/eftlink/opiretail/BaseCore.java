@@ -26,6 +26,7 @@ import oracle.eftlink.opiretail.handler.ActionHandler;
 import oracle.eftlink.opiretail.handler.OPIRetailActionHandler;
 import oracle.eftlink.opiretail.handler.OPIRetailPosHandler;
 import oracle.eftlink.opiretail.handler.PosHandler;
+import oracle.eftlink.opiretail.message.OPIRetailMessage;
 import oracle.eftlink.opiretail.message.OPIRetailRequest;
 import oracle.eftlink.opiretail.types.IssuerIdType;
 import oracle.eftlink.opiretail.util.MerchantRefUtils;
@@ -142,9 +143,9 @@ public abstract class BaseCore implements EPSCore_1_6 {
     public volatile String secondaryEpsAddress = DEFAULT_IP;
     public volatile int secondaryEpsPort = DEFAULT_PORT;
     public volatile String epsName = DEFAULT_NAME;
-    public volatile long requestResponseTimeout = 120;
+    public volatile long requestResponseTimeout = MessageHandler.DEFAULT_REQUEST_RESPONSE_TIMEOUT;
     public volatile boolean validateMessaging = false;
-    public volatile int readResponseBuffer = 1024;
+    public volatile int readResponseBuffer = MessageHandler.DEFAULT_READ_RESPONSE_BUFFER;
     public volatile int maintenanceTimeout = DEFAULT_MAINTENANCE_TIMEOUT;
     public volatile boolean combinedReceiptEnabled = false;
     public volatile boolean giftCardProcessingEnabled = false;
@@ -227,9 +228,9 @@ public abstract class BaseCore implements EPSCore_1_6 {
         secondaryEpsAddress = configProperties.getProperty("SecondaryEPSAddress", DEFAULT_IP);
         secondaryEpsPort = configProperties.getInteger("SecondaryEPSPort", DEFAULT_PORT);
         epsName = configProperties.getProperty("EPSName", DEFAULT_NAME);
-        requestResponseTimeout = configProperties.getLong("RequestResponseTimeout", 120);
+        requestResponseTimeout = configProperties.getLong("RequestResponseTimeout", MessageHandler.DEFAULT_REQUEST_RESPONSE_TIMEOUT);
         validateMessaging = configProperties.getBoolean("ValidateMessaging", false);
-        readResponseBuffer = configProperties.getInteger("ReadResponseBuffer", 1024);
+        readResponseBuffer = configProperties.getInteger("ReadResponseBuffer", MessageHandler.DEFAULT_READ_RESPONSE_BUFFER);
         maintenanceTimeout = configProperties.getInteger("MaintenanceTimeout", DEFAULT_MAINTENANCE_TIMEOUT);
         combinedReceiptEnabled = configProperties.getBoolean("CombinedReceipt", false);
         giftCardProcessingEnabled = configProperties.getBoolean("GiftCardProcessingEnabled", true);
@@ -239,7 +240,7 @@ public abstract class BaseCore implements EPSCore_1_6 {
         cardAcquisitionEnabled = configProperties.getBoolean("CardAcquisitionEnabled", false);
         installmentsEnabled = configProperties.getBoolean("InstallmentsEnabled", false);
         quickChipEnabled = configProperties.getBoolean("QuickChipEnabled", false);
-        quickChipAverageTransactionValue = configProperties.getLong("QuickChipAverageTransactionValue", 20);
+        quickChipAverageTransactionValue = configProperties.getLong("QuickChipAverageTransactionValue", DEFAULT_QUICK_CHIP_AVERAGE_TRANSACTION_VALUE);
 
         int posType = epsProps.getInteger("PosType", 0);
         deviceEventsEnabled = configProperties.getBoolean("DeviceEvents", posType == 2);
@@ -489,9 +490,9 @@ public abstract class BaseCore implements EPSCore_1_6 {
 
             // pay-by-link input is aborted with its own request type
             if (inputId == 17) {
-                newActionHandler(new EPSRequest(109));
+                newActionHandler(new EPSRequest(OPIRetailMessage.CANCEL_QR_CODE_ACTION));
             } else {
-                newActionHandler(new EPSRequest(108));
+                newActionHandler(new EPSRequest(OPIRetailMessage.CANCEL_CURRENT_TRANSACTION_ACTION));
             }
         }
     }

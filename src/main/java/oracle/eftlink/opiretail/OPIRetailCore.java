@@ -11,6 +11,7 @@ import manito.eft.interfaces.EPSResult;
 
 import oracle.eftlink.opiretail.handler.OPIRetailPosHandler;
 import oracle.eftlink.opiretail.handler.PosHandler;
+import oracle.eftlink.opiretail.message.OPIRetailMessage;
 
 /**
  * Capability Class file of the Scheme.
@@ -36,7 +37,7 @@ public class OPIRetailCore extends BaseCore {
 			LOG.error("Shift reconciliation not used");
 			break;
 		case 1:
-			return (EPSResult)newActionHandler(new EPSRequest(101)).getResult();
+			return (EPSResult)newActionHandler(new EPSRequest(OPIRetailMessage.EOD_SETTLEMENT_ACTION)).getResult();
 		default:
 			break;
 		}
@@ -68,10 +69,10 @@ public class OPIRetailCore extends BaseCore {
 		if (lineDisplayEnabled) {
 			EPSRequest lineDisplayRequest = null;
 			if (transactionInProgress) {
-				lineDisplayRequest = new EPSRequest(105);
+				lineDisplayRequest = new EPSRequest(OPIRetailMessage.LINE_ITEM_ADVICE_ACTION);
 			} else {
 				abort(true);
-				lineDisplayRequest = new EPSRequest(107);
+				lineDisplayRequest = new EPSRequest(OPIRetailMessage.SALE_END_ACTION);
 			}
 			newActionHandler(lineDisplayRequest);
 		}
@@ -89,9 +90,9 @@ public class OPIRetailCore extends BaseCore {
 		LOG.debug(this.getClass().getSimpleName() + ".posTransactionInProgress(long transactionNumber): transaction number: " + transactionNumber);
 		if (lineDisplayEnabled && transactionNumber != 0) {
 			if (quickChipEnabled) {
-				newActionHandler(new EPSRequest(111, 1053));
+				newActionHandler(new EPSRequest(OPIRetailMessage.CARD_ACQUISITION_ACTION, OPIRetailMessage.CARD_ACQUISITION_QUICK_CHIP_ACTION_QUALIFIER));
 			} else {
-				newActionHandler(new EPSRequest(105));
+				newActionHandler(new EPSRequest(OPIRetailMessage.LINE_ITEM_ADVICE_ACTION));
 			}
 		}
 	}

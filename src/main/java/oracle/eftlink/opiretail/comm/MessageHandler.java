@@ -24,6 +24,7 @@ import manito.eft.interfaces.EPSCore;
 import oracle.eftlink.opiretail.OPIRetailCore;
 import oracle.eftlink.opiretail.message.OPIRetailResponse;
 import oracle.eftlink.opiretail.message.OPIRetailTransactionResponse;
+import oracle.eftlink.opiretail.message.TransactionResponse;
 import oracle.eftlink.opiretail.message.ValidationException;
 import oracle.eftlink.opiretail.messageprocessor.OPIRetailMessageProcessor;
 import oracle.eftlink.opiretail.util.GeneralUtils;
@@ -348,7 +349,7 @@ public class MessageHandler extends Thread implements OPIRetailMessageHandler {
 				if ( connection.getResponseCode() == 501 && processor.getOPIRetailResponse() instanceof OPIRetailTransactionResponse ) {
 					processor.getOPIRetailResponse().setTransType( processor.getOPIRetailRequest().getTransType() );
 					processor.getOPIRetailResponse().setSequenceNo( processor.getOPIRetailRequest().getSequenceNo() );
-					((OPIRetailTransactionResponse) processor.getOPIRetailResponse()).setRespCode( "40" );
+					((OPIRetailTransactionResponse) processor.getOPIRetailResponse()).setRespCode( TransactionResponse.FUNCTION_NOT_SUPPORTED );
 					((OPIRetailTransactionResponse) processor.getOPIRetailResponse()).setRespText( "Function Not Supported" );
 					((OPIRetailTransactionResponse) processor.getOPIRetailResponse()).setRrn( processor.getOPIRetailRequest().getSequenceNo() );
 					return;

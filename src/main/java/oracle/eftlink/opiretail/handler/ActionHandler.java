@@ -17,6 +17,8 @@ import manito.eft.interfaces.EPSResult;
 import manito.eft.interfaces.PinpadInput;
 
 import oracle.eftlink.opiretail.OPIRetailCore;
+import oracle.eftlink.opiretail.factory.MessageProcessorFactory;
+import oracle.eftlink.opiretail.message.OPIRetailMessage;
 import oracle.eftlink.opiretail.message.OPIRetailRequest;
 import oracle.eftlink.opiretail.message.OPIRetailResponse;
 import oracle.eftlink.opiretail.message.OPIRetailTransactionRequest;
@@ -184,7 +186,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                 epsRequest.putMiscellaneousData("UTR", merchantReferenceNo);
 
             // Clear the stored line display request unless this is a line item advice
-            if (epsRequest.getAction() != 105)
+            if (epsRequest.getAction() != OPIRetailMessage.LINE_ITEM_ADVICE_ACTION)
                 core.storedLineDisplayRequest = null;
 
             switch (epsRequest.getAction()) {
@@ -203,7 +205,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                         (epsRequest.getActionQualifier() == 5)) {
                             handleSalePurchaseAction(epsRequest);
                         } else if (core.cardAcquisitionResult == null && core.cardAcquisitionEnabled) {
-                            epsRequest.setAction(111);
+                            epsRequest.setAction(OPIRetailMessage.CARD_ACQUISITION_ACTION);
                             setRequest((P) epsRequest);
                             init();
                         } else {
@@ -238,7 +240,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                     handleReversalAction(epsRequest);
                     break;
                 case 8:
-                case 110:
+                case OPIRetailMessage.SALES_COMPLETION_ACTION:
                     handleSalesCompletionAction(epsRequest);
                     break;
                 case 9:
@@ -253,22 +255,22 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                     handleInvoicePaymentAction(epsRequest);
                     break;
                 case 32:
-                case 102:
+                case OPIRetailMessage.VOID_ACTION:
                     handleVoidAction(epsRequest);
                     break;
-                case 101:
+                case OPIRetailMessage.EOD_SETTLEMENT_ACTION:
                     handleEODSettlementAction(epsRequest);
                     break;
-                case 105:
+                case OPIRetailMessage.LINE_ITEM_ADVICE_ACTION:
                     handleLineItemAdviceAction(epsRequest);
                     break;
-                case 107:
+                case OPIRetailMessage.SALE_END_ACTION:
                     handleSaleEndAction(epsRequest);
                     break;
-                case 108:
+                case OPIRetailMessage.CANCEL_CURRENT_TRANSACTION_ACTION:
                     handleCancelCurrentTransactionAction(epsRequest);
                     break;
-                case 103:
+                case OPIRetailMessage.VOID_OF_REFUND_ACTION:
                     handleVoidOfRefundAction(epsRequest);
                     break;
                 case 24:
@@ -290,7 +292,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                     } else if (epsRequest.getActionQualifier() == 3)
                         handleGiftSVCCloseCardAction(epsRequest);
                     break;
-                case 111:
+                case OPIRetailMessage.CARD_ACQUISITION_ACTION:
                     if ((epsRequest.getCard() != null && epsRequest.getCard().getVaultCardToken() != null && epsRequest.getCard().getVaultCardToken().length() > 0) ||
                             epsRequest.getActionQualifier() == 5)
                         break;
@@ -301,7 +303,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                     break;
 
                 // Manual Authorization
-                case 104:
+                case OPIRetailMessage.MANUAL_AUTHORIZATION_ACTION:
                     handleManualAuthorizationAction(epsRequest);
                     break;
 
@@ -317,10 +319,10 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                         "eps request action id: " + epsRequest.getAction())
                         );
                     break;
-                case 109:
+                case OPIRetailMessage.CANCEL_QR_CODE_ACTION:
                     handleCancelQRCodeAction(epsRequest);
                     break;
-                case 106:
+                case OPIRetailMessage.TRANSACTION_INQUIRY_ACTION:
                     handleTransactionInquiryAction(epsRequest);
                     break;
                 default:
@@ -368,7 +370,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                 switch (ve.getErrorCode()) {
                     // No response: try to recover through a transaction inquiry, or reverse
                     case ValidationException.E_COMMS_TIMED_OUT:
-                        if (epsRequest.getAction() != 106) {
+                        if (epsRequest.getAction() != OPIRetailMessage.TRANSACTION_INQUIRY_ACTION) {
                             // Keep a copy of last request for reversals or recovery
                             core.lastRecoverableRequest = epsRequest;
                             core.lastSequenceNo = core.getMessageHandler().getSequenceNo() - 1;
@@ -378,14 +380,14 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                         if (MessageUtils.isRecoverableTransaction(epsRequest)) {
                             // Create a transaction inquiry based on last request/response
                             EPSRequest transactionInquiryRequest = epsRequest.copy();
-                            transactionInquiryRequest.setAction(106);
+                            transactionInquiryRequest.setAction(OPIRetailMessage.TRANSACTION_INQUIRY_ACTION);
                             transactionInquiryRequest.setActionQualifier(0);
                             transactionInquiryRequest.setTimestamp(new Date());
                             EPSOriginalTransaction originalTransaction = new EPSOriginalTransaction(epsResult);
                             if (epsRequest.getAction() == 3 &&
                                     epsRequest.getOriginalTransaction() != null &&
                                     epsRequest.getOriginalTransaction().getAction() == 2)
-                                originalTransaction.setAction(103);
+                                originalTransaction.setAction(OPIRetailMessage.VOID_OF_REFUND_ACTION);
                             else
                                 originalTransaction.setAction(epsRequest.getAction());
                             if (epsRequest.getActionQualifier() != 0)
@@ -397,7 +399,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                             setRequest((P) transactionInquiryRequest);
                             init();
                             return;
-                        } else if (epsRequest.getAction() == 106) {
+                        } else if (epsRequest.getAction() == OPIRetailMessage.TRANSACTION_INQUIRY_ACTION) {
                             // Can we recover the last recoverable transaction?
                             int retryOrDecline = core.getPosHandler().getOperatorConfirmation("TXT_NO_RESPONSE", new String[]{"TXT_RETRY", "TXT_DECLINE"}, 0, null);
                             if (retryOrDecline == 1 && core.lastRecoverableRequest == null) {
@@ -408,14 +410,14 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                 LOG.info(getClass().getSimpleName() + ".handleException: Trying to recover last message response...");
                                 // Create a transaction inquiry based on last request/response
                                 EPSRequest transactionInquiryRequest = core.lastRecoverableRequest.copy();
-                                transactionInquiryRequest.setAction(106);
+                                transactionInquiryRequest.setAction(OPIRetailMessage.TRANSACTION_INQUIRY_ACTION);
                                 transactionInquiryRequest.setActionQualifier(0);
                                 transactionInquiryRequest.setTimestamp(new Date());
                                 EPSOriginalTransaction originalTransaction = new EPSOriginalTransaction(epsResult);
                                 if (core.lastRecoverableRequest.getAction() == 3 &&
                                         core.lastRecoverableRequest.getOriginalTransaction() != null &&
                                         core.lastRecoverableRequest.getOriginalTransaction().getAction() == 2)
-                                    originalTransaction.setAction(103);
+                                    originalTransaction.setAction(OPIRetailMessage.VOID_OF_REFUND_ACTION);
                                 else
                                     originalTransaction.setAction(core.lastRecoverableRequest.getAction());
                                 if (core.lastRecoverableRequest.getActionQualifier() != 0)
@@ -491,7 +493,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                 epsResult.setTender(epsRequest.getValue());
 
                             EPSRequest manualAuthRequest = epsRequest.copy();
-                            manualAuthRequest.setAction(104);
+                            manualAuthRequest.setAction(OPIRetailMessage.MANUAL_AUTHORIZATION_ACTION);
                             manualAuthRequest.setOriginalTransaction(new EPSOriginalTransaction(epsResult));
                             setRequest((P) manualAuthRequest);
                             init();
@@ -520,7 +522,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
 
                                 // Complete the sale using the manual authorisation
                                 EPSRequest salesCompletionRequest = manualAuthRequest.copy();
-                                salesCompletionRequest.setAction(110);
+                                salesCompletionRequest.setAction(OPIRetailMessage.SALES_COMPLETION_ACTION);
                                 salesCompletionRequest.setOriginalTransaction(new EPSOriginalTransaction(manualAuthResult));
                                 if (!Utils.isNullOrEmpty(opiRetailTransactionResponse.getTransAmount()))
                                     salesCompletionRequest.setValue(new BigDecimal(opiRetailTransactionResponse.getTransAmount()).movePointLeft(EFTLink.getMonetaryDP()));
@@ -577,7 +579,7 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                     // Cancel the current transaction on the terminal
                     case ValidationException.E_POS_TRANSACTION_CANCELLED: {
                         EPSRequest cancelTransactionRequest = epsRequest.copy();
-                        cancelTransactionRequest.setAction(108);
+                        cancelTransactionRequest.setAction(OPIRetailMessage.CANCEL_CURRENT_TRANSACTION_ACTION);
                         cancelTransactionRequest.setActionQualifier(0);
                         cancelTransactionRequest.setTimestamp(new Date());
                         setRequest((P) cancelTransactionRequest);
@@ -641,12 +643,12 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                 case 3:
                                     // Cheque: void the check authorization
                                     if (reversalRequest.getCheque() != null) {
-                                        reversalRequest.setAction(113);
+                                        reversalRequest.setAction(OPIRetailMessage.VOID_CHECK_AUTHORIZATION_ACTION);
                                         handleVoidCheckAuthorizationAction(reversalRequest);
                                     }
                                     // Pay By Link Expire Request
                                     else if (isPayByLinkExpireRequest(reversalRequest)) {
-                                        reversalRequest.setAction(102);
+                                        reversalRequest.setAction(OPIRetailMessage.VOID_ACTION);
                                         handlePayByLinkExpireAction(reversalRequest);
                                     } // Void or void of refund
                                     else {
@@ -654,13 +656,13 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                             switch (reversalRequest.getOriginalTransaction().getAction()) {
                                                 case 1:
                                                 case 5:
-                                                case 110:
+                                                case OPIRetailMessage.SALES_COMPLETION_ACTION:
                                                     if (reversalRequest.getOriginalTransaction()
                                                             .getActionQualifier() == 2) {
-                                                        reversalRequest.setAction(113);
+                                                        reversalRequest.setAction(OPIRetailMessage.VOID_CHECK_AUTHORIZATION_ACTION);
                                                         handleVoidCheckAuthorizationAction(reversalRequest);
                                                     } else {
-                                                        reversalRequest.setAction(102);
+                                                        reversalRequest.setAction(OPIRetailMessage.VOID_ACTION);
                                                         handleVoidAction(reversalRequest);
                                                     }
                                                     break;
@@ -670,15 +672,15 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                                     handleGiftSVCVoidAction(reversalRequest);
                                                     break;
                                                 case 2:
-                                                    reversalRequest.setAction(103);
+                                                    reversalRequest.setAction(OPIRetailMessage.VOID_OF_REFUND_ACTION);
                                                     handleVoidOfRefundAction(reversalRequest);
                                                     break;
                                                 default:
-                                                    reversalRequest.setAction(102);
+                                                    reversalRequest.setAction(OPIRetailMessage.VOID_ACTION);
                                                     handleVoidAction(reversalRequest);
                                             }
                                         } else {
-                                            reversalRequest.setAction(102);
+                                            reversalRequest.setAction(OPIRetailMessage.VOID_ACTION);
                                             handleVoidAction(reversalRequest);
                                         }
                                     }
@@ -722,13 +724,13 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                                     }
                                                 }
                                                 //fall through to void check authorisation case
-                                            case 106:
-                                            case 110:
+                                            case OPIRetailMessage.TRANSACTION_INQUIRY_ACTION:
+                                            case OPIRetailMessage.SALES_COMPLETION_ACTION:
                                                 if (reversalRequest.getActionQualifier() == 2) {
-                                                    reversalRequest.setAction(113);
+                                                    reversalRequest.setAction(OPIRetailMessage.VOID_CHECK_AUTHORIZATION_ACTION);
                                                     handleVoidCheckAuthorizationAction(reversalRequest);
                                                 } else {
-                                                    reversalRequest.setAction(102);
+                                                    reversalRequest.setAction(OPIRetailMessage.VOID_ACTION);
                                                     handleVoidAction(reversalRequest);
                                                 }
                                                 break;
@@ -738,11 +740,11 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
                                                 handleGiftSVCVoidAction(reversalRequest);
                                                 break;
                                             case 2:
-                                                reversalRequest.setAction(103);
+                                                reversalRequest.setAction(OPIRetailMessage.VOID_OF_REFUND_ACTION);
                                                 handleVoidOfRefundAction(reversalRequest);
                                                 break;
                                             default:
-                                                reversalRequest.setAction(102);
+                                                reversalRequest.setAction(OPIRetailMessage.VOID_ACTION);
                                                 handleVoidAction(reversalRequest);
                                         }
                                     }
@@ -861,13 +863,13 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
     protected void reverseLastRecoverable(EPSResult epsResult) {
         EPSRequest lastRecoverableReversalRequest = core.lastRecoverableRequest.copy();
         lastRecoverableReversalRequest.setAction(3);
-        lastRecoverableReversalRequest.setActionQualifier(10);
+        lastRecoverableReversalRequest.setActionQualifier(OPIRetailMessage.REVERSAL_TIMEOUT);
         lastRecoverableReversalRequest.setTimestamp(new Date());
         EPSOriginalTransaction originalTransaction = new EPSOriginalTransaction(epsResult);
         if (core.lastRecoverableRequest.getAction() == 3 &&
                 core.lastRecoverableRequest.getOriginalTransaction() != null &&
                 core.lastRecoverableRequest.getOriginalTransaction().getAction() == 2)
-            originalTransaction.setAction(103);
+            originalTransaction.setAction(OPIRetailMessage.VOID_OF_REFUND_ACTION);
         else
             originalTransaction.setAction(core.lastRecoverableRequest.getAction());
         if (core.lastRecoverableRequest.getActionQualifier() != 0)
@@ -881,147 +883,147 @@ public class ActionHandler<P, Q> implements OPIRetailActionHandler<P, Q> {
     }
 
     protected void handleSalePurchaseAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("01", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.SALE_PURCHASE_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleRefundAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("03", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.REFUND_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleManualAuthorizationAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("37", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.MANUAL_AUTHORIZATION_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleSalesCompletionAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("07", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.SALES_COMPLETION_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleCheckAuthorizationAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("51", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.CHECK_AUTHORIZATION_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleVoidCheckAuthorizationAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("52", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.VOID_CHECK_AUTHORIZATION_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleVoidAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("08", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.VOID_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleVoidOfRefundAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("39", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.VOID_OF_REFUND_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleReversalAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("04", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.REVERSAL_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleTransactionInquiryAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("20", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.TRANSACTION_INQUIRY_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleBalanceInquiryAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("27", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.BALANCE_INQUIRY_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleGiftSVCIssueAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("29", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GIFT_SVC_ISSUE_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleGiftSVCRedeemAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("30", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GIFT_SVC_REDEEM_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleGiftSVCVoidAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("31", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GIFT_SVC_VOID_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleGiftSVCTopUpAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("28", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GIFT_SVC_TOP_UP_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleGiftSVCCloseCardAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("32", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GIFT_SVC_CLOSE_CARD_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleEODSettlementAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("10", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.END_OF_DAY_SETTLEMENT_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleLineItemAdviceAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("43", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.LINE_ITEM_ADVICE_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleSaleEndAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("45", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.SALE_END_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleReadNonPCICardAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("50", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.READ_NON_PCI_CARD_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleCancelCurrentTransactionAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("53", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.CANCEL_CURRENT_TRANSACTION_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleGetCustomerVerificationAction(DeviceRequest deviceRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("60", core, this, deviceRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GET_CUSTOMER_VERIFICATION_TRANS_TYPE, core, this, deviceRequest, result).handle().getResponse();
     }
 
     protected void handleGetSignatureAction(DeviceRequest deviceRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("61", core, this, deviceRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GET_SIGNATURE_TRANS_TYPE, core, this, deviceRequest, result).handle().getResponse();
     }
 
     protected void handleGetNumericFieldAction(DeviceRequest deviceRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("62", core, this, deviceRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GET_NUMERIC_FIELD_TRANS_TYPE, core, this, deviceRequest, result).handle().getResponse();
     }
 
     protected void handleGetAlphaNumericFieldAction(DeviceRequest deviceRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("63", core, this, deviceRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GET_ALPHA_NUMERIC_FIELD_TRANS_TYPE, core, this, deviceRequest, result).handle().getResponse();
     }
 
     protected void handleGetDateFieldAction(DeviceRequest deviceRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("64", core, this, deviceRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GET_DATE_FIELD_TRANS_TYPE, core, this, deviceRequest, result).handle().getResponse();
     }
 
     protected void handleGetButtonSelectionAction(DeviceRequest deviceRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("65", core, this, deviceRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GET_BUTTON_SELECTION_TRANS_TYPE, core, this, deviceRequest, result).handle().getResponse();
     }
 
     protected void handleGetRadioButtonSelectionAction(DeviceRequest deviceRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("66", core, this, deviceRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.GET_RADIO_BUTTON_SELECTION_TRANS_TYPE, core, this, deviceRequest, result).handle().getResponse();
     }
 
     protected void handleDisplayMessageAction(DeviceRequest deviceRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("67", core, this, deviceRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.DISPLAY_MESSAGE_TRANS_TYPE, core, this, deviceRequest, result).handle().getResponse();
     }
 
     protected void handleDisplayQRCodeAction(DeviceRequest deviceRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("68", core, this, deviceRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.DISPLAY_QR_CODE_TRANS_TYPE, core, this, deviceRequest, result).handle().getResponse();
     }
 
     protected void handleCancelQRCodeAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("69", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.CANCEL_QR_CODE_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleCardAcquisitionAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("09", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.CARD_ACQUISITION_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleCellPhoneRechargeAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("54", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.CELL_PHONE_RECHARGE_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handleInvoicePaymentAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("55", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.INVOICE_PAYMENT_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handlePayByLinkExpireAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("58", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.PAYBYLINK_EXPIRE_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     protected void handlePayByLinkQueryAction(EPSRequest epsRequest) throws ValidationException {
-        core.getMessageProcessorFactory().newMessageProcessorInstance("57", core, this, epsRequest, result).handle().getResponse();
+        core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.PAYBYLINK_QUERY_TRANS_TYPE, core, this, epsRequest, result).handle().getResponse();
     }
 
     /**

@@ -893,7 +893,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
                     } else {
                         setOriginalType("08");
                     }
-                } else if (originalTransaction.getAction() == 103) {
+                } else if (originalTransaction.getAction() == VOID_OF_REFUND_ACTION) {
                     setOriginalType("39");
                 } else if (originalTransaction.getAction() == 24) {
                     setOriginalType("29");
@@ -918,11 +918,11 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
                     setOriginalType("54");
                 } else if (originalTransaction.getAction() == 36) {
                     setOriginalType("55");
-                } else if (originalTransaction.getAction() == 101) {
+                } else if (originalTransaction.getAction() == EOD_SETTLEMENT_ACTION) {
                     setOriginalType("10");
-                } else if (originalTransaction.getAction() == 102) {
+                } else if (originalTransaction.getAction() == VOID_ACTION) {
                     setOriginalType("08");
-                } else if (originalTransaction.getAction() == 113) {
+                } else if (originalTransaction.getAction() == VOID_CHECK_AUTHORIZATION_ACTION) {
                     setOriginalType("52");
                 } else if ((originalTransaction.getAction() == 24)
                         || (originalTransaction.getAction() == 16)
@@ -963,9 +963,9 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
             throws ValidationException {
         try {
             if (request.isCustomerNotPresent()) {
-                setCardPresent("2");
+                setCardPresent(MOTO);
             } else {
-                setCardPresent("1");
+                setCardPresent(CARD_PRESENT);
             }
         } catch (Exception e) {
             postProcessValidationFailure(mandatory, e, getClass().getSimpleName(), "cardPresent",
@@ -1172,7 +1172,7 @@ public abstract class TransactionRequest extends BaseRequest implements OPIRetai
 	protected void setRequestIndustryCode(boolean mandatory) throws ValidationException {
 		
 		try{
-			setIndustryCode("3");
+			setIndustryCode(INDUSTRY_CODE_RETAIL);
 		} catch(Exception e) {
 			postProcessValidationFailure(mandatory, e, this.getClass().getSimpleName(), "industryCode", "setRequestIndustryCode");
 		}
@@ -3558,7 +3558,7 @@ if (choices == null) {
         }
         if (argOriginalRRN.length() > ORIGINAL_RRN_MAX_LENGTH) {
             // Too long: send a dummy value instead of failing
-            this.originalRRN = "999999999999";
+            this.originalRRN = DUMMY_ORIGINALRRN;
             LOG.info("OriginalRRN, " +
                 GeneralUtils.getTextReplaceParams("Value too large: found length: {0}, expected length {1}",
                     String.valueOf(argOriginalRRN.length()), String.valueOf(ORIGINAL_RRN_MAX_LENGTH)) +

@@ -1509,10 +1509,10 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                     String respText = getRespText();
                     switch (getRespCode())
                     {
-                        case "16" :
-                        case "11" :
-                        case "10" :
-                        case "00" :
+                        case APPROVED_UPDATE_TRACK_3 :
+                        case APPROVED_VIP :
+                        case APPROVED_FOR_PARTIAL_AMOUNT :
+                        case TRANSACTION_APPROVED :
                             LOG.info(getClass().getSimpleName() + ".setResultRespText: Authorisation approved, Response Text: " + getRespText());
                             break;
 
@@ -1522,7 +1522,7 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             result.setOperatorMessage(respText);
                             break;
 
-                        case "05":  // Declined (may be flagged as 'busy')
+                        case DO_NOT_HONOR:  // Declined (may be flagged as 'busy')
                             if (respText.equals(values.get("BusyErrorText")))
                                 result.setErrorCode(4);
                             else
@@ -1530,15 +1530,15 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             result.setOperatorMessage(respText);
                             break;
 
-                        case "12":
+                        case INVALID_TRANSACTION:
                             result.setErrorCode(8);
                             result.setOperatorMessage(respText);
                             break;
 
-                        case "02":
-                        case "01":
+                        case REFER_TO_ISSUER_SPECIAL:
+                        case REFER_TO_ISSUER:
                             if ((request.getAction() == 2) || (request.getAction() == 3) ||
-                                (request.getAction() == 102) || (request.getAction() == 103))
+                                (request.getAction() == VOID_ACTION) || (request.getAction() == VOID_OF_REFUND_ACTION))
                             {
                                 LOG.error("PED or Acquirer offline");
                                 result.setErrorCode(7);
@@ -2086,12 +2086,12 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
 						else
 						{
 							print(host, merchantLines, printDataLogMasking);
-							if (request.getAction() != 102 && signatureRequired)
+							if (request.getAction() != VOID_ACTION && signatureRequired)
 							{
 								if (
 									    request.getAction() == 1 ||
 										request.getAction() == 5 ||
-										( (request.getAction() == 106) && ((request.getOriginalTransaction() != null) &&  ( (request.getOriginalTransaction().getAction() == 1) || (request.getOriginalTransaction().getAction() == 5) ) ) )
+										( (request.getAction() == TRANSACTION_INQUIRY_ACTION) && ((request.getOriginalTransaction() != null) &&  ( (request.getOriginalTransaction().getAction() == 1) || (request.getOriginalTransaction().getAction() == 5) ) ) )
 									)
 								{
 									// ask whether we have a signature
@@ -3382,34 +3382,34 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             String.valueOf(ENTRY_MODE_LENGTH)));
         } else {
             switch (entryMode) {
-                case "00":
-                case "01":
-                case "02":
-                case "03":
-                case "04":
-                case "05":
-                case "06":
-                case "07":
-                case "08":
-                case "09":
-                case "10":
-                case "11":
-                case "12":
-                case "13":
-                case "14":
-                case "15":
-                case "16":
-                case "17":
-                case "18":
-                case "19":
-                case "20":
-                case "21":
-                case "22":
-                case "23":
-                case "24":
-                case "25":
-                case "26":
-                case "27":
+                case EMV_FALLBACK:
+                case SWIPING_WITHOUT_PIN:
+                case MANUAL_ENTER_CARD_NUMBER:
+                case SWIPING_WITH_PIN:
+                case EMV_WITHOUT_PIN:
+                case EMV_WITH_OFFLINE_PIN:
+                case EMV_WITH_ONLINE_PIN:
+                case PROXIMITY_VIA_MAGNETIC_STRIPE:
+                case PROXIMITY_VIA_ICC:
+                case OTHERS:
+                case EMV_FALLBACK_SIG_VER:
+                case PROXIMITY_VIA_MAGNETIC_STRIPE_SIG_VER:
+                case PROXIMITY_VIA_MAGNETIC_STRIPE_NO_CVM:
+                case PROXIMITY_VIA_ICC_SIG_VER:
+                case PROXIMITY_VIA_ICC_PIN_VER:
+                case PROXIMITY_VIA_ICC_CUSTOMER_DEVICE_VER:
+                case PROXIMITY_VIA_ICC_NO_CVM:
+                case SWIPING_WITHOUT_PIN_SIG_VER:
+                case SWIPING_WITH_PIN_PIN_VER:
+                case SWIPING_NO_CVM:
+                case MANUAL_ENTER_CARD_NUMBER_SIG_VER:
+                case MANUAL_ENTER_CARD_NUMBER_NO_CVM:
+                case EMV_SIG_VER:
+                case EMV_PIN_VER:
+                case EMV_PIN_AND_SIG_VER:
+                case EMV_NO_CVM:
+                case EWALLET_PAYMENT:
+                case SAVED_CARD_TOKEN_NO_CVM:
                     this.entryMode = entryMode;
                     break;
                 default:
@@ -3485,9 +3485,9 @@ public abstract class TransactionResponse extends BaseResponse implements OPIRet
                             String.valueOf(DCC_INDICATOR_LENGTH)));
         } else {
             switch (dccIndicator) {
-                case "0":
-                case "1":
-                case "2":
+                case DCC_NOT_SUPPORTED:
+                case DCC_QUALIFIED_AND_GUEST_OPT_IN_DCC:
+                case DCC_QUALIFIED_AND_GUEST_OPT_OUT_DCC:
                     this.dccIndicator = dccIndicator;
                     break;
                 default:

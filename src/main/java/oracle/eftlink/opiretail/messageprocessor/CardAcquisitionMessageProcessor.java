@@ -7,6 +7,7 @@ import manito.eft.interfaces.EPSResult;
 import oracle.eftlink.opiretail.handler.OPIRetailActionHandler;
 import oracle.eftlink.opiretail.message.CardAcquisitionTransactionRequest;
 import oracle.eftlink.opiretail.message.CardAcquisitionTransactionResponse;
+import oracle.eftlink.opiretail.message.OPIRetailMessage;
 import oracle.eftlink.opiretail.message.OPIRetailRequest;
 import oracle.eftlink.opiretail.message.OPIRetailResponse;
 import oracle.eftlink.opiretail.message.ValidationException;
@@ -34,7 +35,7 @@ public class CardAcquisitionMessageProcessor extends BaseMessageProcessor<EPSReq
     this.opiRetailRequest.setRequestDetails(this, request);
 
     // Send the request to the POS and get the response
-    if (request.getActionQualifier() == 1053){ // If it is a async card acquisition request
+    if (request.getActionQualifier() == OPIRetailMessage.CARD_ACQUISITION_QUICK_CHIP_ACTION_QUALIFIER){ // If it is a async card acquisition request
       getMessageHandler().asyncSendRequestGetResponse(this).thenAcceptAsync(opiRetailResponse-> {
         try {
           setResponse(request, opiRetailResponse);

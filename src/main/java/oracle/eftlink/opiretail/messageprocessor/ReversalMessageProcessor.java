@@ -6,6 +6,7 @@ import manito.eft.interfaces.EPSRequest;
 import manito.eft.interfaces.EPSResult;
 
 import oracle.eftlink.opiretail.handler.OPIRetailActionHandler;
+import oracle.eftlink.opiretail.message.OPIRetailMessage;
 import oracle.eftlink.opiretail.message.OPIRetailRequest;
 import oracle.eftlink.opiretail.message.OPIRetailResponse;
 import oracle.eftlink.opiretail.message.ReversalTransactionRequest;
@@ -43,7 +44,7 @@ public class ReversalMessageProcessor extends BaseMessageProcessor<EPSRequest, E
 
 	@Override
 	public OPIRetailMessageProcessor<EPSRequest, EPSResult> handle() throws ValidationException {
-		if (request.getActionQualifier() == 10) {
+		if (request.getActionQualifier() == OPIRetailMessage.REVERSAL_TIMEOUT) {
 			// Set sequence number to previous sequence number
 			getMessageHandler().setSequenceNo(core.lastSequenceNo);
 

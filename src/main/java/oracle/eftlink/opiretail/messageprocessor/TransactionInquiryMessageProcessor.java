@@ -8,7 +8,9 @@ import manito.eft.interfaces.EPSOriginalTransaction;
 import manito.eft.interfaces.EPSRequest;
 import manito.eft.interfaces.EPSResult;
 
+import oracle.eftlink.opiretail.factory.MessageProcessorFactory;
 import oracle.eftlink.opiretail.handler.OPIRetailActionHandler;
+import oracle.eftlink.opiretail.message.OPIRetailMessage;
 import oracle.eftlink.opiretail.message.OPIRetailRequest;
 import oracle.eftlink.opiretail.message.OPIRetailResponse;
 import oracle.eftlink.opiretail.message.OPIRetailTransactionResponse;
@@ -150,7 +152,7 @@ public class TransactionInquiryMessageProcessor extends BaseMessageProcessor<EPS
         // clear the operator message of the result
         final EPSRequest lastRecoverableReversalRequest = this.core.lastRecoverableRequest.copy();
         lastRecoverableReversalRequest.setAction(3);
-        lastRecoverableReversalRequest.setActionQualifier(10);
+        lastRecoverableReversalRequest.setActionQualifier(OPIRetailMessage.REVERSAL_TIMEOUT);
         lastRecoverableReversalRequest.setTimestamp(new Date());
         argEpsResult.setOperatorMessage(null);
         final EPSOriginalTransaction originalTransaction = new EPSOriginalTransaction(argEpsResult);
@@ -158,7 +160,7 @@ public class TransactionInquiryMessageProcessor extends BaseMessageProcessor<EPS
         // A reversal of an action 2 original is recorded as action 103
         if (this.core.lastRecoverableRequest.getAction() == 3 && this.core.lastRecoverableRequest.getOriginalTransaction() != null && this.core.lastRecoverableRequest.getOriginalTransaction().getAction() == 2)
         {
-            originalTransaction.setAction(103);
+            originalTransaction.setAction(OPIRetailMessage.VOID_OF_REFUND_ACTION);
         }
         else
         {
@@ -178,6 +180,6 @@ public class TransactionInquiryMessageProcessor extends BaseMessageProcessor<EPS
         lastRecoverableReversalRequest.setOriginalTransaction(originalTransaction);
 
         getMessageHandler().setTransactionNumber(lastRecoverableReversalRequest.getTransactionNumber());
-        this.core.getMessageProcessorFactory().newMessageProcessorInstance("04", this.core, this.handler, lastRecoverableReversalRequest, argEpsResult).handle();
+        this.core.getMessageProcessorFactory().newMessageProcessorInstance(MessageProcessorFactory.REVERSAL_TRANS_TYPE, this.core, this.handler, lastRecoverableReversalRequest, argEpsResult).handle();
     }
 }

@@ -10,6 +10,7 @@ import manito.eft.interfaces.DeviceResponse;
 import manito.eft.interfaces.EPSRequest;
 import manito.eft.interfaces.PinpadInput;
 
+import oracle.eftlink.opiretail.message.TransactionResponse;
 import oracle.eftlink.opiretail.messageprocessor.OPIRetailMessageProcessor;
 
 /**
@@ -57,10 +58,10 @@ public class MessageUtils {
             return false;
         }
         switch (respCode) {
-            case "00":
-            case "10":
-            case "11":
-            case "16":
+            case TransactionResponse.TRANSACTION_APPROVED:
+            case TransactionResponse.APPROVED_FOR_PARTIAL_AMOUNT:
+            case TransactionResponse.APPROVED_VIP:
+            case TransactionResponse.APPROVED_UPDATE_TRACK_3:
                 return true;
             default:
                 return false;
@@ -77,7 +78,7 @@ public class MessageUtils {
             return false;
         }
         switch (respCode) {
-            case "10":
+            case TransactionResponse.APPROVED_FOR_PARTIAL_AMOUNT:
                 return true;
             default:
                 return false;
@@ -90,7 +91,7 @@ public class MessageUtils {
      * @return boolean TRUE for not supported functions, FALSE otherwise
      */
     public static final boolean isNotImplementedTransaction(String respCode) {
-        return "40".equals(respCode);
+        return TransactionResponse.FUNCTION_NOT_SUPPORTED.equals(respCode);
     }
 
     /**
